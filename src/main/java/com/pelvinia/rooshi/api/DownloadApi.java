@@ -1,0 +1,17 @@
+package com.pelvinia.rooshi.api;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadApi {
+
+  // 文件下载
+  @GET
+  @Streaming
+  Observable<ResponseBody> downloadFile(@Url String url);
+}

@@ -1,0 +1,7 @@
+package com.pelvinia.rooshi.entity;
+
+/**
+ * Declares no fields, so mapping data onto it keeps nothing.
+ */
+public class DelegateVo {
+}

@@ -1,0 +1,8 @@
+package com.pelvinia.rooshi.event;
+
+/**
+ * 删除评论
+ */
+
+public class ComDeleteEvent {
+}

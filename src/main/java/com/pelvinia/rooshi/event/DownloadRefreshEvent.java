@@ -1,0 +1,8 @@
+package com.pelvinia.rooshi.event;
+
+/**
+ * 下载刷新事件
+ */
+
+public class DownloadRefreshEvent {
+}

@@ -1,0 +1,8 @@
+package com.pelvinia.rooshi.event;
+
+/**
+ * 支付定金成功
+ */
+
+public class EarnestMoneyEvent {
+}

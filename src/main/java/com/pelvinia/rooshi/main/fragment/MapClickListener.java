@@ -1,0 +1,23 @@
+package com.pelvinia.rooshi.main.fragment;
+
+import android.view.View;
+
+/**
+ * Passes each view click to HouseMapFragment.handleClick with the bound fragment.
+ */
+final class MapClickListener implements View.OnClickListener {
+    private final HouseMapFragment fragment;
+
+    private MapClickListener(HouseMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(HouseMapFragment fragment) {
+        return new MapClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HouseMapFragment.handleClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelvinia.rooshi.main.fragment;
+
+import android.view.View;
+
+/**
+ * Passes control clicks to HouseMapFragment.onControlClick with the fragment given to create.
+ */
+final class MapControlClickListener implements View.OnClickListener {
+    private final HouseMapFragment fragment;
+
+    private MapControlClickListener(HouseMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(HouseMapFragment fragment) {
+        return new MapControlClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HouseMapFragment.onControlClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelvinia.rooshi.main.fragment;
+
+import android.view.View;
+
+/**
+ * Passes locate clicks to HouseMapFragment.onLocateClick with the fragment given to create.
+ */
+final class MapLocateClickListener implements View.OnClickListener {
+    private final HouseMapFragment fragment;
+
+    private MapLocateClickListener(HouseMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(HouseMapFragment fragment) {
+        return new MapLocateClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HouseMapFragment.onLocateClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.modules.home.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks to the static handleClick, passing the activity explicitly so the handler receives
+ * both activity and view.
+ */
+final class ComparisonHousesClickListener implements View.OnClickListener {
+  private final ComparisonHousesActivity activity;
+
+  private ComparisonHousesClickListener(ComparisonHousesActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ComparisonHousesActivity activity) {
+    return new ComparisonHousesClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ComparisonHousesActivity.handleClick(activity, view);
+  }
+}

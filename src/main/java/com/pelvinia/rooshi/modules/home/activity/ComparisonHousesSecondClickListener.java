@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.modules.home.activity;
+
+import android.view.View;
+
+/**
+ * Second click adapter for ComparisonHousesActivity; it differs from the first only in calling
+ * handleSecondClick instead of handleClick.
+ */
+final class ComparisonHousesSecondClickListener implements View.OnClickListener {
+  private final ComparisonHousesActivity activity;
+
+  private ComparisonHousesSecondClickListener(ComparisonHousesActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ComparisonHousesActivity activity) {
+    return new ComparisonHousesSecondClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ComparisonHousesActivity.handleSecondClick(activity, view);
+  }
+}

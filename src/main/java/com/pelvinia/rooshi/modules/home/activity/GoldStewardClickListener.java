@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.modules.home.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks through the static handleClick with the activity passed explicitly, alongside the
+ * view that was clicked.
+ */
+final class GoldStewardClickListener implements View.OnClickListener {
+  private final GoldStewardActivity activity;
+
+  private GoldStewardClickListener(GoldStewardActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(GoldStewardActivity activity) {
+    return new GoldStewardClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    GoldStewardActivity.handleClick(activity, view);
+  }
+}

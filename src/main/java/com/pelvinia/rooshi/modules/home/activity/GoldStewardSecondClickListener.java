@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.modules.home.activity;
+
+import android.view.View;
+
+/**
+ * Second GoldSteward click adapter; it differs only by invoking handleSecondClick, so each
+ * listener maps to its own handler.
+ */
+final class GoldStewardSecondClickListener implements View.OnClickListener {
+  private final GoldStewardActivity activity;
+
+  private GoldStewardSecondClickListener(GoldStewardActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(GoldStewardActivity activity) {
+    return new GoldStewardSecondClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    GoldStewardActivity.handleSecondClick(activity, view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.modules.home.activity;
+
+import android.view.View;
+
+/**
+ * Third GoldSteward click adapter, bound to handleThirdClick; it needs attaching to the views that
+ * path is meant for.
+ */
+final class GoldStewardThirdClickListener implements View.OnClickListener {
+  private final GoldStewardActivity activity;
+
+  private GoldStewardThirdClickListener(GoldStewardActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(GoldStewardActivity activity) {
+    return new GoldStewardThirdClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    GoldStewardActivity.handleThirdClick(activity, view);
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelvinia.rooshi.modules.home.b;
+
+/**
+ * Has no fields or methods, so every instance carries no state.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,30 @@
+package com.pelvinia.rooshi.modules.house;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Passes item clicks to HouseFilterActivity$4's onItemClick. It works the same way as the $2 and
+ * $3 listeners.
+ */
+final class HouseFilterInnerItemThreeListener implements BaseQuickAdapter.OnItemClickListener
+{
+    private final HouseFilterActivity$4 activity;
+
+    private HouseFilterInnerItemThreeListener(HouseFilterActivity$4 activity)
+    {
+        this.activity = activity;
+    }
+
+    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity$4 activity)
+    {
+        return new HouseFilterInnerItemThreeListener(activity);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
+    {
+        activity.onItemClick(adapter, view, position);
+    }
+}

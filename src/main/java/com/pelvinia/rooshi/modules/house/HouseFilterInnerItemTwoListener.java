@@ -1,0 +1,30 @@
+package com.pelvinia.rooshi.modules.house;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Passes item clicks to HouseFilterActivity$3's onItemClick, keeping the adapter, the view and the
+ * position unchanged.
+ */
+final class HouseFilterInnerItemTwoListener implements BaseQuickAdapter.OnItemClickListener
+{
+    private final HouseFilterActivity$3 activity;
+
+    private HouseFilterInnerItemTwoListener(HouseFilterActivity$3 activity)
+    {
+        this.activity = activity;
+    }
+
+    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity$3 activity)
+    {
+        return new HouseFilterInnerItemTwoListener(activity);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
+    {
+        activity.onItemClick(adapter, view, position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelvinia.rooshi.modules.house.housesource;
+
+import android.view.View;
+
+final class HouseSourceDetailClickBridgeEleventh implements View.OnClickListener {
+  private final HouseSourceDetailActivity activity;
+
+  private HouseSourceDetailClickBridgeEleventh(HouseSourceDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.onClick(view);
+  }
+
+  public static View.OnClickListener create(HouseSourceDetailActivity activity) {
+    return new HouseSourceDetailClickBridgeEleventh(activity);
+  }
+}
