@@ -171,7 +171,7 @@ public class PhotoBaseActivity extends BaseActivity {
             mPhotoChoiceDialog = PhotoChoiceDialog.newInstance(PhotoChoiceDialog.class);
         }
         mPhotoChoiceDialog.setCancelable(true);
-        mPhotoChoiceDialog.showDialog(getSupportFragmentManager(), (v) -> {
+        mPhotoChoiceDialog.showWithListeners(getSupportFragmentManager(), (v) -> {
             camera();
         }, (v) -> {
             album();

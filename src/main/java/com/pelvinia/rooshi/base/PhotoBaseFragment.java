@@ -167,7 +167,7 @@ public abstract class PhotoBaseFragment extends BaseFragment {
         }
         // The dialog instance is reused, but fresh listeners are passed on each call and capture
         // this call's requestCode. No shared field is needed here.
-        mPhotoChoiceDialog.show(getActivity().getSupportFragmentManager(), new View.OnClickListener() {
+        mPhotoChoiceDialog.showWithListeners(getActivity().getSupportFragmentManager(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.onClick())

@@ -1,7 +1,7 @@
 package com.pelvinia.rooshi.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +35,7 @@ public class CallPhoneDialog extends BaseDialog {
      * Shows the dialog, then stores the listener and hides the global float. The float comes back
      * only through the cancel button, via the activity's showFloat.
      */
-    public void showWithListener(l fragmentManager, String tag,ClickListener listener) {
+    public void showWithListener(FragmentManager fragmentManager, String tag,ClickListener listener) {
         super.show(fragmentManager, tag);
         this.listener = listener;
         //隐藏全局悬浮窗

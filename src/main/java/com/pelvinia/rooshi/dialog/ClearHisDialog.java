@@ -1,6 +1,6 @@
 package com.pelvinia.rooshi.dialog;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +31,7 @@ public class ClearHisDialog extends BaseDialog {
     /**
      * The listener is stored after show. It is needed only when the confirm button is clicked.
      */
-    public void showWithListener(l fragmentManager, String tag,OnClearHistoryConfirmListener listener) {
+    public void showWithListener(FragmentManager fragmentManager, String tag,OnClearHistoryConfirmListener listener) {
         super.show(fragmentManager, tag);
         this.listener = listener;
     }

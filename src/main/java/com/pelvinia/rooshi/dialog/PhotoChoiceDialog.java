@@ -1,6 +1,6 @@
 package com.pelvinia.rooshi.dialog;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ public class PhotoChoiceDialog extends BaseDialog {
      * Cancelable is set before show. Either listener may be null, in which case its button only
      * closes the dialog.
      */
-    public void showWithListeners(l fragmentManager, View.OnClickListener takePhotoListener, View.OnClickListener albumListener) {
+    public void showWithListeners(FragmentManager fragmentManager, View.OnClickListener takePhotoListener, View.OnClickListener albumListener) {
         setCancelable(true);
         super.show(fragmentManager, this.getClass().getSimpleName());
         this.takePhotoListener = takePhotoListener;

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.pelvinia.rooshi.entity.UserEntity;
 import com.pelvinia.rooshi.httprequest.cookie.CookieManger;
 import com.pelvinia.rooshi.httprequest.interceptor.HeaderInterceptor;
-import com.pelvinia.rooshi.httprequest.interceptor.HttpLoggingInterceptor;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.ToastUtils;
 
@@ -32,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 break;
             case R.id.item_navi_mine:
                 if (fragments[3] == null) {
-                    fragments[3] = MineFragment.newInstance4();
+                    fragments[3] = MineFragment.newInstance();
                 }
                 FragmentUtils.showFragment(getSupportFragmentManager(), fragments[3], R.id.frame_main);
                 // Only the "mine" tab uses a transparent status bar; every other tab uses white
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Subscribe
     public void toWhitchPage(WhichPageEvent event) {
-        pendingPage = event.getPage();
+        pendingPage = event.getCount();
     }
 
     @Override

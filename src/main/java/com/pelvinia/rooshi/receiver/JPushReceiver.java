@@ -27,7 +27,7 @@ import com.pelvinia.rooshi.modules.home.activity.MessageListActivity;
 import com.pelvinia.rooshi.modules.mine.activity.MineEarnestMoneyActivity;
 import com.pelvinia.rooshi.utils.LogUtils2;
 import com.pelvinia.rooshi.utils.SharedPrefs;
-import com.pelvinia.rooshi.utils.StringUtils;
+import com.pelvinia.rooshi.utils.StringUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -152,7 +152,7 @@ public class JPushReceiver extends BroadcastReceiver {
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             Intent msgIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
             msgIntent.putExtra("message", message);
-            if (!StringUtils.isEmpty(extras)) {
+            if (!StringUtils2.isEmpty(extras)) {
                 try {
                     JSONObject extraJson = new JSONObject(extras);
                     // Extras are attached only when they parse to a non-empty JSON object. Invalid

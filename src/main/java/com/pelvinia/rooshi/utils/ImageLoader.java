@@ -14,7 +14,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pelvinia.rooshi.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -30,13 +30,13 @@ public class ImageLoader extends AbstractTagHolder {
     public static int errorRes = R.drawable.default_img;
 
     public static void loadImage(Context context, String url, ImageView view) {
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
-        options.a(placeholderRes).b(errorRes).h();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(placeholderRes).error(errorRes).dontAnimate();
         Log.d(tag, "loadImage: " + url);
         // The custom target writes the drawable only when it is non-null, so a null result leaves
         // whatever the view already shows.
-        c_2.b(context).a(url).a(options).a(new com.bumptech.glide.request.a.d(view, true) {
-            protected void setDrawable(Drawable drawable) {
+        Glide.with(context).load(url).apply(options).into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view, true) {
+            public void setDrawable(Drawable drawable) {
                 if(drawable != null) view.setImageDrawable(drawable);
             }
 
@@ -49,7 +49,7 @@ public class ImageLoader extends AbstractTagHolder {
             }
 
             @Override
-            protected void setResource(Object o) {
+            protected void setResource(Drawable o) {
                 setDrawable((Drawable) o);
 
             }
@@ -57,8 +57,8 @@ public class ImageLoader extends AbstractTagHolder {
     }
 
     public static void loadResImage(Context context, @DrawableRes int redId, ImageView view) {
-        c_2.b(context).a(Integer.valueOf(redId)).a(new com.bumptech.glide.request.a.d(view, true) {
-            protected void setDrawable(Drawable drawable) {
+        Glide.with(context).load(Integer.valueOf(redId)).into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view, true) {
+            public void setDrawable(Drawable drawable) {
                 if(drawable != null) {
                     view.setImageDrawable(drawable);
                 }
@@ -70,7 +70,7 @@ public class ImageLoader extends AbstractTagHolder {
                 setAspectPlaceholder(view);
             }
             @Override
-            protected void setResource(Object o) {
+            protected void setResource(Drawable o) {
                 setDrawable((Drawable) o);
             }
         });
@@ -82,27 +82,27 @@ public class ImageLoader extends AbstractTagHolder {
 
 
 
-    public static void loadBitmap(Context context, String url, final com.bumptech.glide.request.a.f<Bitmap> target) {
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
+    public static void loadBitmap(Context context, String url, final com.bumptech.glide.request.target.Target<Bitmap> target) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // Placeholder and error both use placeholderRes here, so errorRes is never applied to
         // bitmap loads.
-        options.a(placeholderRes).b(placeholderRes).e().a(new RoundedCornerTransform(context, 8));
-        c_2.b(context).c().a(url).a(options).a(target);
+        options.placeholder(placeholderRes).error(placeholderRes).centerCrop().transform(new RoundedCornerTransform(context, 8));
+        Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 
     public static void loadPlaceholderImage(final Context context, String url, final ImageView view, @DrawableRes int refRes) {
         if (context == null) {
             return;
         }
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
-        options.a(refRes).b(refRes).h();
-        c_2.b(context).a(url).a(options).a(view);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(refRes).error(refRes).dontAnimate();
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
-    public static void loadBitmapNoCache(Context context, String url, final com.bumptech.glide.request.a.f<Bitmap> target) {
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
-        options.a(placeholderRes).b(placeholderRes).e().h();
-        c_2.b(context).c().a(url).a(options).a(target);
+    public static void loadBitmapNoCache(Context context, String url, final com.bumptech.glide.request.target.Target<Bitmap> target) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(placeholderRes).error(placeholderRes).centerCrop().dontAnimate();
+        Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 
     /**
@@ -145,13 +145,13 @@ public class ImageLoader extends AbstractTagHolder {
         }
     }
 
-    public static void loadImageWithOptions(Context context, String url, int placeholder, int errorHolder, ImageView view, Priority priority, com.bumptech.glide.load.engine.h diskCacheStrategy) {
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
+    public static void loadImageWithOptions(Context context, String url, int placeholder, int errorHolder, ImageView view, Priority priority, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // The first call receives errorHolder and the second receives placeholder. This is the
         // same order that loadImageWithPlaceholder passes its arguments through.
-        options.a(errorHolder).b(placeholder).e().b(diskCacheStrategy).a(priority).h();
-        c_2.b(context).a(url).a(options).a(new com.bumptech.glide.request.a.d(view, true) {
-            protected void setDrawable(Drawable drawable) {
+        options.placeholder(errorHolder).error(placeholder).centerCrop().diskCacheStrategy(diskCacheStrategy).priority(priority).dontAnimate();
+        Glide.with(context).load(url).apply(options).into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view, true) {
+            public void setDrawable(Drawable drawable) {
                 if(drawable != null) view.setImageDrawable(drawable);
             }
 
@@ -162,7 +162,7 @@ public class ImageLoader extends AbstractTagHolder {
             }
 
             @Override
-            protected void setResource(Object o) {
+            protected void setResource(Drawable o) {
                 setDrawable((Drawable) o);
 
             }
@@ -171,7 +171,7 @@ public class ImageLoader extends AbstractTagHolder {
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, @DrawableRes int error, @DrawableRes int placeHolder, ImageView view) {
-        loadImageWithOptions(context, url, placeHolder, error, view, Priority.NORMAL, com.bumptech.glide.load.engine.h.e);
+        loadImageWithOptions(context, url, placeHolder, error, view, Priority.NORMAL, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
     }
 
 
@@ -187,10 +187,10 @@ public class ImageLoader extends AbstractTagHolder {
         if (context == null) {
             return;
         }
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e();
-        options.a(placeholderImg).b(placeholderImg).h();
-        c_2.b(context).a(imgUrl).a(options).a(new com.bumptech.glide.request.a.d(view, true) {
-            protected void setDrawable(Drawable drawable) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(placeholderImg).error(placeholderImg).dontAnimate();
+        Glide.with(context).load(imgUrl).apply(options).into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view, true) {
+            public void setDrawable(Drawable drawable) {
                 if(drawable != null) view.setImageDrawable(drawable);
             }
 
@@ -201,13 +201,13 @@ public class ImageLoader extends AbstractTagHolder {
             }
 
             @Override
-            protected void setResource(Object o) {
+            protected void setResource(Drawable o) {
                 setDrawable((Drawable) o);
             }
         });
     }
 
-    private static class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.e {
+    private static class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         /**
          * Static, so every instance shares one radius, and the most recently built transform sets
@@ -216,30 +216,30 @@ public class ImageLoader extends AbstractTagHolder {
         private static float radius = 0f;
 
         public RoundedCornerTransform(Context context, int dp) {
-            super(context);
+            super();
             // Converts dp with the system density, not the caller's context. For example, 8 dp at
             // density 2.0 gives 16 px.
             radius = Resources.getSystem().getDisplayMetrics().density * (float) dp;
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundCorners(pool, toTransform);
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
 
         }
 
-        private static Bitmap roundCorners(com.bumptech.glide.load.engine.a.e pool, Bitmap source) {
+        private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null)
                 return null;
 
             // Reuses a pooled bitmap of the source's size when one exists and allocates a new one
             // otherwise. The output keeps the source's dimensions and ignores outWidth and
             // outHeight.
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }

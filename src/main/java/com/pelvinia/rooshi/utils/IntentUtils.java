@@ -49,7 +49,7 @@ public class IntentUtils extends AbstractTagHolder {
         b.putString("name", name);
         b.putString("phone", phone);
         CallPhoneDialog.newInstance(CallPhoneDialog.class ,b)
-                .show(activity.getSupportFragmentManager(), "callPhoneDialog", new CallPhoneDialog.ClickListener() {
+                .showWithListener(activity.getSupportFragmentManager(), "callPhoneDialog", new CallPhoneDialog.ClickListener() {
                     @Override
                     public void onClick(View v, String dialPhone) {
                         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -719,10 +719,10 @@ public class FilterLayout extends FrameLayout {
     @Subscribe
     public void onFilterAll(ActivityResultEvent event) {
         if (requestCode != event.getRequestCode()) return;
-        onActivityResult(event.getIntent(), event.getResultCode());
+        onActivityResult(event.getData(), event.getResultCode());
         // The "all" header is highlighted only when the result says something changed. Missing the
         // extra counts as no change.
-        boolean isChange = event.getIntent().getBooleanExtra("isChange", false);
+        boolean isChange = event.getData().getBooleanExtra("isChange", false);
         Drawable drawableR = getResources().getDrawable(R.drawable.ic_nabla_green);
         drawableR.setBounds(0, 0, drawableR.getMinimumWidth(), drawableR.getMinimumHeight());
         Drawable draw = getResources().getDrawable(R.drawable.ic_nabla);

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import co.lujun.androidtagview.TagContainerLayout;
+
 import com.pelvinia.rooshi.R;
 import com.pelvinia.rooshi.utils.ImageLoader;
 
@@ -23,7 +25,7 @@ public class HouseView extends FrameLayout {
     public ImageView mIvHouseImg;
     public TextView mTvHouseTitle;
     public TextView mTvHouseSubtitle;
-    public TagContainerLayout2 mTagHouse;
+    public TagContainerLayout mTagHouse;
     public TextView mTvHouseInfo1;
     public TextView mTvHouseInfo2;
 
@@ -45,7 +47,7 @@ public class HouseView extends FrameLayout {
         mIvHouseImg = (ImageView) findViewById(R.id.iv_house_view_img);
         mTvHouseTitle = (TextView) findViewById(R.id.tv_house_view_title);
         mTvHouseSubtitle = (TextView) findViewById(R.id.tv_house_view_subtitle);
-        mTagHouse = (TagContainerLayout2) findViewById(R.id.tag_house_view);
+        mTagHouse = (TagContainerLayout) findViewById(R.id.tag_house_view);
         mTvHouseInfo1 = (TextView) findViewById(R.id.tv_house_view_info_1);
         mTvHouseInfo2 = (TextView) findViewById(R.id.tv_house_view_info_2);
     }

@@ -97,7 +97,7 @@ public abstract class BaseDialog extends AppCompatDialogFragment implements Dial
     T instance = null;
     try {
       instance = c.newInstance();
-    } catch (InstantiationException e) {
+    } catch (java.lang.InstantiationException e) {
       e.printStackTrace();
     } catch (IllegalAccessException e) {
       e.printStackTrace();

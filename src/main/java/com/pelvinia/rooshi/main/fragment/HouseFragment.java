@@ -192,7 +192,7 @@ public class HouseFragment extends BaseFragment implements SwipeRefreshLayout.On
         // This fixed first-page query always asks for page "1" with size "10", whatever the filter
         // state. Its result feeds loadFilterInfo.
         houseApi.filterHouses("42", "", "", "", "", "", "", "", "", "1", "10", "")
-                .flatMap((Function<List, ObservableSource>) houseBeans -> loadFilterInfo(houseBeans))
+                .flatMap((Function<List, ObservableSource<?>>) houseBeans -> loadFilterInfo(houseBeans))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getMainActivity()) {

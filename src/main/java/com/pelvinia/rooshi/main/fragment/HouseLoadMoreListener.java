@@ -18,6 +18,6 @@ final class HouseLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLis
 
     @Override
     public void onLoadMoreRequested() {
-        this.fragment.loadMore();
+        this.fragment.loadMoreHouses();
     }
 }

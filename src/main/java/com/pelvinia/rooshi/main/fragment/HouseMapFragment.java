@@ -103,7 +103,7 @@ public class HouseMapFragment extends BaseFragment {
                     public void showDetail(EatateDetail eatateDetail) {
                         propertyCard.setVisibility(View.VISIBLE);
                         listCard.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(getContext(), eatateDetail.getSmallImage(), propertyImage, R.drawable.default_img);
+                        ImageLoader.loadPlaceholderImage(getContext(), eatateDetail.getSmallImage(), propertyImage, R.drawable.default_img);
                         propertyTitle.setText(eatateDetail.getName());
                         propertyAddress.setText(eatateDetail.getAddress());
                         tagsLayout.initProperty(eatateDetail);
@@ -113,7 +113,7 @@ public class HouseMapFragment extends BaseFragment {
     }
 
 
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.tv_house_main_search:
                 SearchActivity.start(getMainActivity());
@@ -133,7 +133,7 @@ public class HouseMapFragment extends BaseFragment {
             case R.id.cv_map_property:
                 // This only makes sense after a property marker is selected, because the index
                 // comes from selectedMarker.
-                HouseDetailActivity.start(getMainActivity(), propertyList.get(Integer.parseInt(selectedMarker.getExtraInfo().getString("data"))).getId());
+                HouseDetailActivity.open(getMainActivity(), propertyList.get(Integer.parseInt(selectedMarker.getExtraInfo().getString("data"))).getId());
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class HouseMapFragment extends BaseFragment {
     private Marker selectedMarker;
     private Marker selectedAreaMarker;
 
-    private boolean onMarkerClick(Marker marker) {
+    boolean onMarkerClick(Marker marker) {
         // An area click zooms to 15, which is above the property threshold of 13, so the map
         // switches to showing properties.
         if (marker.getExtraInfo().getInt("type") == 1) {
@@ -629,7 +629,7 @@ public class HouseMapFragment extends BaseFragment {
         }
         // Each unset filter has an index of -1 and is sent as an empty string. The subway station
         // is looked up under the selected line, area22Index.
-        houseApi.filterHouses(
+        houseApi.listMapHouses(
                 filterLayout.typeIndex == -1 ? "" : filterLayout.getFilterVo().getHouseTypeList().get(filterLayout.typeIndex).getRemarks(),
                 filterLayout.area32Index == -1 ? "" : filterLayout.getFilterVo().getSubwayInfoVo().getSubwayLineList().get(filterLayout.area22Index).getListBeans().get(filterLayout.area32Index).getId(),
                 area21Id,

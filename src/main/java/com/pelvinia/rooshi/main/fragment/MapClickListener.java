@@ -18,6 +18,6 @@ final class MapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HouseMapFragment.handleClick(this.fragment, view);
+        this.fragment.handleClick(view);
     }
 }

@@ -18,6 +18,6 @@ final class MapControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HouseMapFragment.onControlClick(this.fragment, view);
+        this.fragment.handleClick(view);
     }
 }

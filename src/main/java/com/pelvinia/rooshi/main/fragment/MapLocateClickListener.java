@@ -18,6 +18,6 @@ final class MapLocateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HouseMapFragment.onLocateClick(this.fragment, view);
+        this.fragment.handleClick(view);
     }
 }

@@ -21,6 +21,6 @@ final class MapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(Marker marker) {
         // The fragment's result is returned as-is to the map.
-        return HouseMapFragment.onMarkerClick(this.fragment, marker);
+        return this.fragment.onMarkerClick(marker);
     }
 }

@@ -18,6 +18,6 @@ final class MapZoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HouseMapFragment.onZoomClick(this.fragment, view);
+        this.fragment.handleClick(view);
     }
 }

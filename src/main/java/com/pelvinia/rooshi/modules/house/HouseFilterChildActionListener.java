@@ -25,6 +25,6 @@ final class HouseFilterChildActionListener implements BaseQuickAdapter.OnItemChi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.handleChildAction(adapter, view, position);
+        activity.onBusinessDistrictClick(adapter, view, position);
     }
 }

@@ -25,6 +25,6 @@ final class HouseFilterChildClickListener implements BaseQuickAdapter.OnItemChil
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.handleChildClick(adapter, view, position);
+        activity.onPropertyNameChildClick(adapter, view, position);
     }
 }

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 final class HouseFilterInnerItemListener implements BaseQuickAdapter.OnItemClickListener
 {
-    private final HouseFilterActivity$2 activity;
+    private final HouseFilterActivity activity;
 
-    private HouseFilterInnerItemListener(HouseFilterActivity$2 activity)
+    private HouseFilterInnerItemListener(HouseFilterActivity activity)
     {
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity$2 activity)
+    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity activity)
     {
         return new HouseFilterInnerItemListener(activity);
     }
@@ -25,6 +25,6 @@ final class HouseFilterInnerItemListener implements BaseQuickAdapter.OnItemClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.onItemClick(adapter, view, position);
+        activity.selectFilter(2, position);
     }
 }

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 final class HouseFilterInnerItemThreeListener implements BaseQuickAdapter.OnItemClickListener
 {
-    private final HouseFilterActivity$4 activity;
+    private final HouseFilterActivity activity;
 
-    private HouseFilterInnerItemThreeListener(HouseFilterActivity$4 activity)
+    private HouseFilterInnerItemThreeListener(HouseFilterActivity activity)
     {
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity$4 activity)
+    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity activity)
     {
         return new HouseFilterInnerItemThreeListener(activity);
     }
@@ -25,6 +25,6 @@ final class HouseFilterInnerItemThreeListener implements BaseQuickAdapter.OnItem
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.onItemClick(adapter, view, position);
+        activity.selectFilter(5, position);
     }
 }

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 final class HouseFilterInnerItemTwoListener implements BaseQuickAdapter.OnItemClickListener
 {
-    private final HouseFilterActivity$3 activity;
+    private final HouseFilterActivity activity;
 
-    private HouseFilterInnerItemTwoListener(HouseFilterActivity$3 activity)
+    private HouseFilterInnerItemTwoListener(HouseFilterActivity activity)
     {
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity$3 activity)
+    public static BaseQuickAdapter.OnItemClickListener create(HouseFilterActivity activity)
     {
         return new HouseFilterInnerItemTwoListener(activity);
     }
@@ -25,6 +25,6 @@ final class HouseFilterInnerItemTwoListener implements BaseQuickAdapter.OnItemCl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.onItemClick(adapter, view, position);
+        activity.selectFilter(4, position);
     }
 }

@@ -25,6 +25,6 @@ final class HouseFilterItemActionListener implements BaseQuickAdapter.OnItemClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.handleItemAction(adapter, view, position);
+        activity.onRoadItemClick(adapter, view, position);
     }
 }

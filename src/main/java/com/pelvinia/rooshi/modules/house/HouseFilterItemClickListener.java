@@ -25,6 +25,6 @@ final class HouseFilterItemClickListener implements BaseQuickAdapter.OnItemClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        activity.handleItemClick(adapter, view, position);
+        activity.onPropertyNameItemClick(adapter, view, position);
     }
 }

@@ -197,9 +197,9 @@ public class MapPropertyHouseListActivity extends BaseActivity {
             }
         }
         // Page and size go as strings; with pageSize 10, pageIndex 3 asks for items 21 to 30.
-        houseApi.listMapHouses(property.getId(), filterLayout.typeIndex==-1?"":filterLayout.typeIndex+"",
+        houseApi.filterHouses(filterLayout.typeIndex==-1?"":filterLayout.typeIndex+"", "", "", "", property.getId(),
                 -1==filterLayout.acreageIndex?"":houseFilter.getAcreageList().get(filterLayout.acreageIndex).getId()+"",
-                price,pageIndex+"","" + pageSize)
+                price, "", "", pageIndex+"","" + pageSize, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {

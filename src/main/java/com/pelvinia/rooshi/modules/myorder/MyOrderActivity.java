@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 我的订单
  */
-public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.b {
+public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
   @BindView(R.id.rv_order)
   RecyclerView mRvOrder;
   @BindView(R.id.srl_my_order)

@@ -5,14 +5,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Swipe refresh listener that resets the order list to page 1 through onPullRefresh.
  */
-final class MyOrderRefreshListener implements SwipeRefreshLayout.b {
+final class MyOrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   private final MyOrderActivity activity;
 
   private MyOrderRefreshListener(MyOrderActivity activity) {
     this.activity = activity;
   }
 
-  public static SwipeRefreshLayout.b create(MyOrderActivity activity) {
+  public static SwipeRefreshLayout.OnRefreshListener create(MyOrderActivity activity) {
     return new MyOrderRefreshListener(activity);
   }
 

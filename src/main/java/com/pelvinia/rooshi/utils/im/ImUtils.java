@@ -20,15 +20,15 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.NetUtils;
 import com.pelvinia.rooshi.RooShiApplication;
 import com.pelvinia.rooshi.base.BaseAppManager;
-import com.pelvinia.rooshi.event.ImMessageEvent;
+import com.pelvinia.rooshi.event.MessageGetEvent;
 import com.pelvinia.rooshi.event.JPushEvent;
 import com.pelvinia.rooshi.entity.UserEntity;
 import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
-import com.pelvinia.rooshi.utils.DebugLog;
-import com.pelvinia.rooshi.utils.LogUtil;
-import com.pelvinia.rooshi.utils.PreferencesUtil;
-import com.pelvinia.rooshi.utils.ToastUtil;
+import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
+import com.pelvinia.rooshi.utils.SharedPrefs;
+import com.pelvinia.rooshi.utils.ToastUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ImUtils {
                 } catch (Exception e) {
                     handler.sendEmptyMessage(2);
                     e.printStackTrace();
-                    LogUtil.logError("环信注册失败");
+                    LogUtils.logError("环信注册失败");
                 }
             }
         }).start();
@@ -133,10 +133,10 @@ public class ImUtils {
     private void logout2(Context context) {
 
 
-        PreferencesUtil.getInstance(context).remove("user_info");
+        SharedPrefs.getInstance(context).remove("user_info");
         RetrofitUtil.resetRetrofit();
-        PreferencesUtil.getInstance(context).putString("account", "");
-        PreferencesUtil.getInstance(context).putString("password", "");
+        SharedPrefs.getInstance(context).putString("account", "");
+        SharedPrefs.getInstance(context).putString("password", "");
         JPushInterface.onPause(context);
         EventBus.getDefault().post(new JPushEvent(2));
         logoutIm(context);
@@ -164,7 +164,7 @@ public class ImUtils {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showToast(context, message);
+                ToastUtils.showToast(context, message);
             }
         });
     }
@@ -191,14 +191,14 @@ public class ImUtils {
                 public void run() {
                     if (errCode == 207) {
                         // 显示帐号已经被移除
-                        ToastUtil.showToast(BaseAppManager.getInstance().currentActivity(),
+                        ToastUtils.showToast(BaseAppManager.getInstance().currentActivity(),
                                 "账号已被移除");
                     } else if (errCode == 206) {
                         // 显示用户在其他地方登录
-                        String userInfo = PreferencesUtil.getInstance(RooShiApplication.getAppContext()).
+                        String userInfo = SharedPrefs.getInstance(RooShiApplication.getAppContext()).
                                 getStringWithDefault("user_info", "");
                         if (userInfo != null && !userInfo.equals("")) {
-                            ToastUtil.showToast(BaseAppManager.getInstance().currentActivity(),
+                            ToastUtils.showToast(BaseAppManager.getInstance().currentActivity(),
                                     "账号已在其他地方登录");
 
 
@@ -229,7 +229,7 @@ public class ImUtils {
                                 }
                             }).show();
                         } else {
-                            DebugLog.d("Application", "用户没有登录  断开链接 ");
+                            LogUtils2.d("Application", "用户没有登录  断开链接 ");
                         }
 
                     } else {
@@ -237,7 +237,7 @@ public class ImUtils {
                             // 链接不到聊天服务器
                         } else {
                             // 当前网络不可用，请检查网络设置
-                            ToastUtil.showToast(BaseAppManager.getInstance().currentActivity(),
+                            ToastUtils.showToast(BaseAppManager.getInstance().currentActivity(),
                                     "当前网络不可用");
                         }
                     }
@@ -283,54 +283,54 @@ public class ImUtils {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             //收到消息
-            DebugLog.d("ImUtils", "收到消息" + messages.toString());
-            String userInfo = PreferencesUtil.getInstance(RooShiApplication.getAppContext()).
+            LogUtils2.d("ImUtils", "收到消息" + messages.toString());
+            String userInfo = SharedPrefs.getInstance(RooShiApplication.getAppContext()).
                     getStringWithDefault("user_info", "");
             if (userInfo != null && !userInfo.equals("")) {
-                EventBus.getDefault().post(new ImMessageEvent(0, messages));
+                EventBus.getDefault().post(new MessageGetEvent(0, messages));
             } else {
-                DebugLog.d("Application", "用户没有登录  不接受消息");
+                LogUtils2.d("Application", "用户没有登录  不接受消息");
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             //收到透传消息
-            LogUtil.logErrorWithTag("ImUtils", "收到透传消息" + messages.toString());
-            String userInfo = PreferencesUtil.getInstance(RooShiApplication.getAppContext()).
+            LogUtils.logErrorWithTag("ImUtils", "收到透传消息" + messages.toString());
+            String userInfo = SharedPrefs.getInstance(RooShiApplication.getAppContext()).
                     getStringWithDefault("user_info", "");
             if (userInfo != null && !userInfo.equals("")) {
-                EventBus.getDefault().post(new ImMessageEvent(1, messages));
+                EventBus.getDefault().post(new MessageGetEvent(1, messages));
             } else {
-                DebugLog.d("Application", "用户没有登录  不接受消息");
+                LogUtils2.d("Application", "用户没有登录  不接受消息");
             }
         }
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
             //收到已读回执
-            LogUtil.logErrorWithTag("ImUtils", "收到已读回执");
-            EventBus.getDefault().post(new ImMessageEvent(2, messages));
+            LogUtils.logErrorWithTag("ImUtils", "收到已读回执");
+            EventBus.getDefault().post(new MessageGetEvent(2, messages));
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> message) {
             //收到已送达回执
-            LogUtil.logErrorWithTag("ImUtils", "收到已送达回执");
-            EventBus.getDefault().post(new ImMessageEvent(3, message));
+            LogUtils.logErrorWithTag("ImUtils", "收到已送达回执");
+            EventBus.getDefault().post(new MessageGetEvent(3, message));
         }
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
             //消息状态变动
-            LogUtil.logErrorWithTag("ImUtils", "消息状态变动");
+            LogUtils.logErrorWithTag("ImUtils", "消息状态变动");
         }
 
         @Override
         public void onMessageRecalled(List<EMMessage> list) {
             //消息被撤回
-            LogUtil.logErrorWithTag("ImUtils", "消息被撤回");
-            EventBus.getDefault().post(new ImMessageEvent(4, list));
+            LogUtils.logErrorWithTag("ImUtils", "消息被撤回");
+            EventBus.getDefault().post(new MessageGetEvent(4, list));
         }
     };
 

@@ -33,7 +33,7 @@ public class CalculatorResultDetailsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        List<MultiItem> datas=new ArrayList<>();
+        List<MultiItem<?>> datas=new ArrayList<>();
         if(calResult.getMonthlySupplyDetailList()==null)return;
         for (int i=0,j=1;i<calResult.getMonthlySupplyDetailList().size();i++){
             CalResult.MonthInfoBean item=calResult.getMonthlySupplyDetailList().get(i);

@@ -124,7 +124,7 @@ public class ComparisonHousesActivity extends BaseActivity {
     /**
      * Shared click handler for the add-house row and the compare button.
      */
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.rl_comparison_to_add_house:
                 // Opens the house list so more houses can be added. The list here reloads when a

@@ -19,6 +19,6 @@ final class ComparisonHousesClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ComparisonHousesActivity.handleClick(activity, view);
+    activity.handleClick(view);
   }
 }

@@ -19,6 +19,6 @@ final class ComparisonHousesSecondClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    ComparisonHousesActivity.handleSecondClick(activity, view);
+    activity.handleClick(view);
   }
 }

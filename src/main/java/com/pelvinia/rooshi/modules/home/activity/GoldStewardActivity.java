@@ -153,7 +153,7 @@ public class GoldStewardActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.rl_gold_steward_back: {
                 finish();
@@ -569,7 +569,7 @@ public class GoldStewardActivity extends BaseActivity {
                             Bundle args = new Bundle();
                             args.putString("name", brokerAdapter.getData().get(position).getName());
                             args.putString("phone", brokerAdapter.getData().get(position).getMobile());
-                            CallPhoneDialog.newInstance(CallPhoneDialog.class, args).show(getSupportFragmentManager(), "callPhoneDialog",
+                            CallPhoneDialog.newInstance(CallPhoneDialog.class, args).showWithListener(getSupportFragmentManager(), "callPhoneDialog",
                                     new CallPhoneDialog.ClickListener() {
                                         @SuppressLint("MissingPermission")
                                         @Override
@@ -667,5 +667,9 @@ public class GoldStewardActivity extends BaseActivity {
         filterOrderText.setTextColor(getResources().getColor(R.color.c_333333));
         filterAreaIcon.setImageResource(R.drawable.ic_nabla);
         filterOrderIcon.setImageResource(R.drawable.ic_nabla);
+    }
+
+    interface FilterListCallback {
+        void initFilterList();
     }
 }

@@ -19,6 +19,6 @@ final class GoldStewardClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GoldStewardActivity.handleClick(activity, view);
+    activity.handleClick(view);
   }
 }

@@ -19,6 +19,6 @@ final class GoldStewardSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GoldStewardActivity.handleSecondClick(activity, view);
+    activity.handleClick(view);
   }
 }

@@ -19,6 +19,6 @@ final class GoldStewardThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GoldStewardActivity.handleThirdClick(activity, view);
+    activity.handleClick(view);
   }
 }

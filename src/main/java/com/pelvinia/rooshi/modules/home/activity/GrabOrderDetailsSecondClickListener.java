@@ -19,6 +19,6 @@ final class GrabOrderDetailsSecondClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    activity.handleClick(view);
+    activity.onViewClick(view);
   }
 }

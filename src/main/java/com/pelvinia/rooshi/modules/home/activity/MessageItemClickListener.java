@@ -21,6 +21,6 @@ final class MessageItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
-        MessageActivity.ignoreItemClick(parent, view, position, id);
+        MessageActivity.onConversationItemClick(parent, view, position, id);
     }
 }

@@ -281,7 +281,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.rl_clear_his:
                 KeyboardUtils.hideSoftInput(edtSearch);
                 ClearHisDialog callPhoneDialog = ClearHisDialog.newInstance(ClearHisDialog.class, new Bundle());
-                callPhoneDialog.show(getSupportFragmentManager(), "callPhoneDialog", new ClearHisDialog.OnClearHistoryConfirmListener() {
+                callPhoneDialog.showWithListener(getSupportFragmentManager(), "callPhoneDialog", new ClearHisDialog.OnClearHistoryConfirmListener() {
                     @Override
                     public void onClick(View v) {
                         // 清空历史搜索关键词

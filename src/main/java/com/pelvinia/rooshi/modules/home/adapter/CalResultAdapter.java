@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvinia.rooshi.R;
-import com.pelvinia.rooshi.modules.home.model.CalResult;
-import com.pelvinia.rooshi.modules.home.model.CalYear;
+import com.pelvinia.rooshi.modules.home.b.CalcParams;
+import com.pelvinia.rooshi.modules.home.b.CalcValueHolder;
 import com.pelvinia.rooshi.modules.house.housedetail.model.MultiItem;
 import com.pelvinia.rooshi.utils.MoneyFormat;
 
@@ -42,13 +42,13 @@ public class CalResultAdapter extends BaseMultiItemQuickAdapter<MultiItem<?>, Ba
             case 8:
                 // The cast assumes every type 8 item wraps a CalYear. e.g. a value of 3 shows
                 // "第3年".
-                CalYear year = (CalYear) multiItem.getItem();
+                CalcValueHolder year = (CalcValueHolder) multiItem.getItem();
                 holder.setText(R.id.tv_year, "第" + year.getValue() + "年");
                 break;
             // 计算结果
             case 9:
                 // The cast assumes every type 9 item wraps a CalResult.
-                CalResult result = (CalResult) multiItem.getItem();
+                CalcParams result = (CalcParams) multiItem.getItem();
                 // Money must be an integer string, because parseInt throws on decimals.
                 // Re-printing it drops leading zeros, e.g. "007" shows "7".
                 if (!TextUtils.isEmpty(result.getMoney()))

@@ -41,4 +41,20 @@ public class CalcParams {
     public void setIndex(String index) {
         this.index = index;
     }
+
+    public void setMonthNumber(String monthNumber) {
+        this.money = monthNumber;
+    }
+
+    public void setMonthPrincipal(String monthPrincipal) {
+        this.year = monthPrincipal;
+    }
+
+    public void setMonthInterest(String monthInterest) {
+        this.rate = monthInterest;
+    }
+
+    public void setMonthMoney(String monthMoney) {
+        this.index = monthMoney;
+    }
 }

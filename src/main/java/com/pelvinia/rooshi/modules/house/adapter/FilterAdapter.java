@@ -10,7 +10,7 @@ import com.pelvinia.rooshi.entity.FilterShowVo;
 import java.util.List;
 
 //筛选条件的适配器
-public class FilterAdapter extends BaseQuickAdapter{
+public class FilterAdapter extends BaseQuickAdapter<FilterShowVo, BaseViewHolder>{
 
     private Activity activity;
 
@@ -32,7 +32,7 @@ public class FilterAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FilterShowVo item) {
         bindItem(helper,(FilterShowVo)item);
     }
 }

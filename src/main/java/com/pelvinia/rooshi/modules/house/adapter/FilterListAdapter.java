@@ -13,7 +13,7 @@ import java.util.List;
  * List rows for FilterShowVo. A checked row shows iv_filter_all_list_item and uses color_rooshi
  * text. An unchecked row hides the image and uses black. Both branches set both.
  */
-public class FilterListAdapter extends BaseQuickAdapter{
+public class FilterListAdapter extends BaseQuickAdapter<FilterShowVo, BaseViewHolder>{
 
     private Activity activity;
 
@@ -35,7 +35,7 @@ public class FilterListAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FilterShowVo item) {
         bindItem(helper,(FilterShowVo)item);
     }
 }

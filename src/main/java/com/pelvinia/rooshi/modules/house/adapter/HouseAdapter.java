@@ -17,7 +17,7 @@ import com.pelvinia.rooshi.widget.TagsLayout;
  * Binds HouseVo rows into item_house_list_house. convert casts every item, so the data list must
  * hold only HouseVo objects.
  */
-public class HouseAdapter extends BaseQuickAdapter {
+public class HouseAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -58,7 +58,7 @@ public class HouseAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HouseVo item) {
         // The cast fails if a non-HouseVo item is ever added.
         bindHouse(helper, (HouseVo) item);
     }

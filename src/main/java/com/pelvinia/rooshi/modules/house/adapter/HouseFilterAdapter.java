@@ -14,7 +14,7 @@ import java.util.List;
  * Renders FilterShowVo entries as chips. The check flag picks both the background and the text
  * colour, so each branch sets both and a recycled chip keeps neither from its last item.
  */
-public class HouseFilterAdapter extends BaseQuickAdapter{
+public class HouseFilterAdapter extends BaseQuickAdapter<FilterShowVo, BaseViewHolder>{
 
     private Activity activity;
 
@@ -40,7 +40,7 @@ public class HouseFilterAdapter extends BaseQuickAdapter{
         }
     }
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FilterShowVo item) {
         bindItem(helper,(FilterShowVo)item);
     }
 }

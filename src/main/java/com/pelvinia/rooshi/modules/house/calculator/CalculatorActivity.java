@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -71,7 +71,7 @@ public class CalculatorActivity extends BaseActivity {
         // Titles are looked up by the same position as fragments, so both arrays must keep the
         // same length and order.
         tabTitles = new String[]{"房贷", "税费"};
-        mVpCalculator.setAdapter(new o(getSupportFragmentManager()) {
+        mVpCalculator.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];

@@ -29,7 +29,7 @@ import com.pelvinia.rooshi.base.H5Activity;
 import com.pelvinia.rooshi.entity.EatateDetail;
 import com.pelvinia.rooshi.entity.HouseVo;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
-import com.pelvinia.rooshi.modules.house.bean.HouseEntity;
+import com.pelvinia.rooshi.modules.house.adapter.HouseEntity;
 import com.pelvinia.rooshi.modules.house.bean.HouseLabel;
 import com.pelvinia.rooshi.modules.house.calculator.CalculatorActivity;
 import com.pelvinia.rooshi.modules.house.housedetail.adapter.HouseDetailAdapter;

@@ -11,7 +11,7 @@ final class DetailDataMapper implements Function {
     this.activity = activity;
   }
 
-  @Override public Object apply(Object details) {
+  @Override public Object apply(Object details) throws Exception {
     return activity.requestCompareStatus((HouseDetailsVo)details);
   }
 

@@ -8,7 +8,7 @@ import com.pelvinia.rooshi.R;
 import com.pelvinia.rooshi.entity.HouseDetailsVo;
 import com.pelvinia.rooshi.utils.ImageLoader;
 
-public class HouseBrokerAdapter extends BaseQuickAdapter<HouseDetailsVo.HouseBrokerBean> {
+public class HouseBrokerAdapter extends BaseQuickAdapter<HouseDetailsVo.HouseBrokerBean, BaseViewHolder> {
 
     HouseBrokerAdapter() {
         super(R.layout.item_house_detail_item_broker);

@@ -657,7 +657,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
      * chain ends in error instead of delivering a HouseOtherInfo; the details are still shown
      * because refreshDetails was posted before the return.
      */
-    private ObservableSource<? extends HouseOtherInfo> requestCompareStatus(HouseDetailsVo houseDetailsVo) throws Exception {
+    ObservableSource<? extends HouseOtherInfo> requestCompareStatus(HouseDetailsVo houseDetailsVo) throws Exception {
         houseDetails = houseDetailsVo;
         runOnUiThread(HouseSourceDetailActivity.this::refreshDetails);
         return checkIsLogin() ? houseApi.getHouseDetailBefore(houseDetails.getId(), userEntity.getUserid() + "") : null;

@@ -14,7 +14,7 @@ import com.pelvinia.rooshi.R;
 import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.main.MainActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
-import com.pelvinia.rooshi.utils.DefaultAppManager;
+import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.utils.IntentUtils;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 
@@ -75,7 +75,7 @@ public class LeadActivity extends BaseActivity {
 
     private void enterMain() {
         IntentUtils.startActivity(mContext, MainActivity.class);
-        DefaultAppManager.getInstance().finishOtherActivity(MainActivity.class);
+        BaseAppManager.getInstance().finishOtherActivity(MainActivity.class);
         SharedPrefs.getInstance(mContext).putBoolean("lead_key", false);
         onBackPressed();
     }

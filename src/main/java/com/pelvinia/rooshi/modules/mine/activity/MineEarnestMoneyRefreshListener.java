@@ -6,14 +6,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * Pull-to-refresh callback for the earnest money list, routed through the same retry path as the
  * empty view.
  */
-final class MineEarnestMoneyRefreshListener implements SwipeRefreshLayout.b {
+final class MineEarnestMoneyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   private final MineEarnestMoneyActivity activity;
 
   private MineEarnestMoneyRefreshListener(MineEarnestMoneyActivity activity) {
     this.activity = activity;
   }
 
-  public static SwipeRefreshLayout.b create(MineEarnestMoneyActivity activity) {
+  public static SwipeRefreshLayout.OnRefreshListener create(MineEarnestMoneyActivity activity) {
     return new MineEarnestMoneyRefreshListener(activity);
   }
 

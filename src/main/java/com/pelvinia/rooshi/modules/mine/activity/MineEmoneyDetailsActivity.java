@@ -209,7 +209,7 @@ public class MineEmoneyDetailsActivity extends BaseActivity {
                 // else.
                 brokerClickLayout.setOnClickListener(MineEmoneyDetailsActivity::onNoOpClick);
                 brokerLayout.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(this, order.getCreateUserEntity().getHeadportraitimg(), headImage, R.drawable.icon_default_avater_with_white);
+                ImageLoader.loadPlaceholderImage(this, order.getCreateUserEntity().getHeadportraitimg(), headImage, R.drawable.icon_default_avater_with_white);
                 setText(userName, order.getCreateUserEntity().getName());
                 chatLayout.setOnClickListener(this::chatCreator);
                 callLayout.setOnClickListener(this::callCreator);
@@ -223,7 +223,7 @@ public class MineEmoneyDetailsActivity extends BaseActivity {
                 // broker's user id.
                 brokerClickLayout.setOnClickListener(this::openGoldSteward);
                 brokerLayout.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(this, order.getHouseBrokerUserEntity().getHeadportraitimg(), headImage, R.drawable.icon_default_avater_with_white);
+                ImageLoader.loadPlaceholderImage(this, order.getHouseBrokerUserEntity().getHeadportraitimg(), headImage, R.drawable.icon_default_avater_with_white);
                 setText(userName, order.getHouseBrokerUserEntity().getName());
                 /*对经济人操作*/
                 chatLayout.setOnClickListener(this::chatBroker);

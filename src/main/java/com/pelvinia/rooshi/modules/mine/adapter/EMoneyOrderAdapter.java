@@ -31,7 +31,7 @@ import java.util.List;
  * Lists e-money orders; each row's single button action depends on the order status string, and
  * every action requires the activity to be a BaseActivity.
  */
-public class EMoneyOrderAdapter extends BaseQuickAdapter {
+public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseViewHolder> {
     private Activity activity;
     private boolean showButton = true;
 
@@ -46,7 +46,7 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, EMoneyOrderVo item) {
         // Items must be EMoneyOrderVo, or this cast throws ClassCastException.
         bindItem(helper, (EMoneyOrderVo) item);
     }

@@ -153,7 +153,7 @@ public class HouseDetailAdapter
                 break;
             case CLICKABLE_HEADER:
                 HeaderItem headerItem = (HeaderItem) item.getItem();
-                holder.setText(R.id.tv_house_detail_clickable_title, headerItem.getTitle());
+                holder.setText(R.id.tv_house_detail_clickable_title, headerItem.getName());
                 break;
             case BROKER_LIST:
                 ItemListHolder houseDetailBrokers = (ItemListHolder) item.getItem();

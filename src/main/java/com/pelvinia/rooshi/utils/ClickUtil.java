@@ -1,0 +1,23 @@
+package com.pelvinia.rooshi.utils;
+
+/**
+ * Drops taps that come within 500 ms of the last accepted one, across the whole app.
+ */
+public class ClickUtil {
+
+    private static final long MIN_INTERVAL = 500;
+    private static long lastClickTime;
+
+    public static synchronized boolean onClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < MIN_INTERVAL) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    public static boolean isDoubleClickAllowed() {
+        return onClick();
+    }
+}

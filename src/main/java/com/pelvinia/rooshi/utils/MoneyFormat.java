@@ -1,0 +1,24 @@
+package com.pelvinia.rooshi.utils;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class MoneyFormat {
+
+    // Two decimals, e.g. "1234.5" -> "1234.50"; text that is not a number comes back unchanged.
+    public static String format(String money) {
+        try {
+            return new DecimalFormat("0.00").format(new BigDecimal(money.trim()));
+        } catch (NumberFormatException e) {
+            return money;
+        }
+    }
+
+    // A time in milliseconds as "yyyy-MM-dd HH:mm:ss" (DownloadAdapter shows the first 16 chars).
+    public static String format(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(timeMillis));
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelvinia.rooshi.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void showNetworkUnavailableTip(Context context) {
+        ToastUtils.showToast(context, "网络不可用，请检查网络设置");
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.rooshi.utils;
+
+public class TagBaseUtil {
+}

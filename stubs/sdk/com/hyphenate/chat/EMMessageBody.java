@@ -1,0 +1,5 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate): written from this app's calls; keeps accounts and messages on the device.
+package com.hyphenate.chat;
+
+public abstract class EMMessageBody {
+}
