@@ -64,11 +64,11 @@ public class RetrofitUtil {
                 }
             }
 
-            resetToken(loginSuccessBean);
             Gson mGson = new Gson();
             String user_info = mGson.toJson(loginSuccessBean);
             SharedPrefs.getInstance(context).putString(
                     "user_info",user_info);
+            resetToken(loginSuccessBean);
         }
 
     }
