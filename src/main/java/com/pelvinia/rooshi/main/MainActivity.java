@@ -460,6 +460,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Subscribe
     public void onGetMessage(MessageGetEvent event) {
+        // ImUtils posts kind 0 for a new message; 1-4 are commands, receipts and recalls.
+        if (event.getUnreadCount() != 0) {
+            return;
+        }
         // The first message's user name is parsed as a numeric user id; a non-numeric name throws
         // NumberFormatException, and an empty list throws before the request is made.
         retrofit.create(UserApi.class).getUserDetail(Long.parseLong(event.getMessages().get(0).getUserName()))
@@ -496,9 +500,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
                         Intent notifyIntent = new Intent(MainActivity.this, NotifyClickListener.class);
                         notifyIntent.putExtra("flg", "1");
+                        notifyIntent.putExtra("toChatUsername", user.getUserid() + "").putExtra("title", user.getName());
                         // Request code 0 and a fixed notify id of 124 mean that each new message
                         // replaces the previous notification instead of stacking.
-                        PendingIntent intent = PendingIntent.getBroadcast(MainActivity.this, 0, notifyIntent, 0);
+                        PendingIntent intent = PendingIntent.getBroadcast(MainActivity.this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notification.setContentIntent(intent);
                         notificationManager.notify(124, notification.build());
 

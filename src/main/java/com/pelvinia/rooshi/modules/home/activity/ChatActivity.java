@@ -36,7 +36,7 @@ public class ChatActivity extends PhotoBaseActivity {
     private static String title="";
     private static String toChatUsername="";
     private static String[] permissions = {
-            ""
+            Manifest.permission.RECORD_AUDIO
     };
     private EaseVoiceRecorderView voiceRecorder;
     private EaseChatMessageList messageList;
