@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.pelvinia.rooshi.R;
 import com.pelvinia.rooshi.api.BrokerApi;
@@ -49,7 +48,6 @@ import com.pelvinia.rooshi.modules.home.adapter.StewardAdapter;
 import com.pelvinia.rooshi.modules.house.calculator.CalculatorActivity;
 import com.pelvinia.rooshi.modules.house.housedetail.HouseDetailActivity;
 import com.pelvinia.rooshi.utils.ImageLoader;
-import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.widget.BadgeView;
 import com.sunfusheng.marqueeview.MarqueeView;
 
@@ -61,6 +59,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -89,6 +88,8 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
     private RecommendAgentAdapter agentAdapter;
     private UserHomeData userData;
     private BrokerHomeData brokerData;
+    private Disposable homeRequest;
+    private int systemMessageCount;
 
     public static HomeFragment newInstance2() {
         return new HomeFragment();
@@ -184,9 +185,18 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
             home = RetrofitUtil.getInstance(mContext).create(HouseApi.class).getHomePage(1, 10, longitude, latitude)
                     .map(HomeDataMapperUser.create(this));
         }
+        if (homeRequest != null) {
+            homeRequest.dispose();
+        }
         home.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>(mContext) {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        homeRequest = disposable;
+                    }
+
                     @Override
                     public void onNext(Object callback) {
                         mView.post(DataReadyRunnable.create((HomeDataCallback) callback));
@@ -332,7 +342,7 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
     }
 
     private boolean isBroker() {
-        UserEntity user = new Gson().fromJson(SharedPrefs.getInstance(mContext).getString("user_info"), UserEntity.class);
+        UserEntity user = RetrofitUtil.getUserEntity(mContext);
         return user != null && "1".equals(user.getType());
     }
 
@@ -351,6 +361,7 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
                 .subscribe(new BaseObserver<Integer>(mContext) {
                     @Override
                     public void onNext(Integer count) {
+                        systemMessageCount = count;
                         messageCount.setBadgeCount(count + EMClient.getInstance().chatManager().getUnreadMessageCount());
                     }
                 });
@@ -378,7 +389,7 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
         if (view.getId() == R.id.tv_home_news_more) {
             NewsActivity.start(mContext);
         } else if (((BaseActivity) getActivity()).checkIsLoginAndJump()) {
-            MessageActivity.start(mContext, messageCount.getCurrentCount());
+            MessageActivity.start(mContext, systemMessageCount);
         }
     }
 
