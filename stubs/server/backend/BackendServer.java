@@ -134,6 +134,11 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** The rows of a table as JSON text, e.g. "taxInfos", to check what the app stored. */
+    public String rows(String table) {
+        return store.db.get(table).toString();
+    }
+
     /** The last SMS code made for this phone number (also written to the console). */
     public String smsCode(String mobile) {
         return store.smsCodes.get(mobile);

@@ -189,6 +189,7 @@ public class MessageListActivity extends BaseActivity {
 		setContentViewWithDefaultTitle(R.layout.activity_message_list, "系统消息");
 		initViews();
 		setupListeners();
+		initEventBus();
 		showLoading("加载中");
 		loadMessages();
 
