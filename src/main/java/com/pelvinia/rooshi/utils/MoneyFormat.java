@@ -1,17 +1,17 @@
 package com.pelvinia.rooshi.utils;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 public class MoneyFormat {
 
-    // Two decimals, e.g. "1234.5" -> "1234.50"; text that is not a number comes back unchanged.
+    // Two decimals rounded half up, e.g. "1234.5" -> "1234.50"; text that is not a number comes back unchanged.
     public static String format(String money) {
         try {
-            return new DecimalFormat("0.00").format(new BigDecimal(money.trim()));
+            return new BigDecimal(money.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
             return money;
         }

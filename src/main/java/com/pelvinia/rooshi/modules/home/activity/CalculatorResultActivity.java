@@ -42,8 +42,8 @@ public class CalculatorResultActivity extends BaseActivity {
         tabLayout=findViewById(R.id.tl_cr);
         viewPager=findViewById(R.id.vp_calculator_result);
         ArrayList<Fragment> fragmentList=new ArrayList<>();
-        fragmentList.add(CalculatorResultFragment.newInstance5(money,year,rate,""));
-        fragmentList.add(CalculatorResultFragment.newInstance5(money,year,rate,""));
+        fragmentList.add(CalculatorResultFragment.newInstance5(money,year,rate,"0"));
+        fragmentList.add(CalculatorResultFragment.newInstance5(money,year,rate,"1"));
         tabLayout.setViewPager(viewPager, new String[]{"",""},this,fragmentList );
         setTitleLineGone();
     }
