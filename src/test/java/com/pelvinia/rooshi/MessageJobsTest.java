@@ -151,7 +151,7 @@ public class MessageJobsTest extends AppTest {
         MessageActivity centre = follow();
         TextView latest = find(centre, R.id.tv_message_sys_tip);
         waitUntil(() -> "诚意金待支付".contentEquals(latest.getText()));
-        assertEquals(2 + unreadChats, ((BadgeView) find(centre, R.id.bv_home_message_count)).getCurrentCount());
+        assertEquals(2, ((BadgeView) find(centre, R.id.bv_home_message_count)).getCurrentCount());
 
         View chat = item((ListView) find(centre, R.id.list), 0);
         assertTrue(((TextView) ((ViewGroup) chat).getChildAt(0)).getText().toString().startsWith("101  ("));

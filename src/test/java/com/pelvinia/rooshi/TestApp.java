@@ -1,23 +1,35 @@
 package com.pelvinia.rooshi;
 
+import com.pelvinia.rooshi.base.BaseAppManager;
+import com.pelvinia.rooshi.utils.SharedPrefs;
+import com.pelvinia.rooshi.utils.TokenInvalidDialogUtil;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
 /**
- * The app as each test starts it. Robolectric keeps static state between tests, and the app
- * installs the default EventBus once per process, so the installed bus is dropped first.
+ * The app as each test starts it. Robolectric keeps static state between tests, while the device
+ * is new each time: the app's singletons that hold the previous test's app, preferences, dialog and
+ * activities are dropped, and so is the default EventBus, which the app installs once per process.
  */
 public class TestApp extends RooShiApplication {
     @Override
     public void onCreate() {
+        clear(EventBus.class, "defaultInstance");
+        clear(SharedPrefs.class, "instance");
+        clear(TokenInvalidDialogUtil.class, "dialog");
+        BaseAppManager.mActivityStack.clear();
+        super.onCreate();
+    }
+
+    private static void clear(Class<?> type, String name) {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }
