@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -132,6 +133,11 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** For tests: adds a record, given as JSON text, to a table of the store. */
+    public void add(String table, String json) {
+        store.add(table, new JsonParser().parse(json).getAsJsonObject());
     }
 
     /** The last SMS code made for this phone number (also written to the console). */

@@ -1,8 +1,9 @@
-// Stand-in for ShareSDK's OnekeyShare: shows the platforms in a plain dialog and shares nothing.
+// Stand-in for ShareSDK's OnekeyShare: shows the platforms in a plain dialog; the one picked gets the title, text and link through the system share sheet.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -10,6 +11,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
     private String title;
+    private String text;
+    private String url;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -22,18 +25,23 @@ public class OnekeyShare {
     }
 
     public void setText(String text) {
+        this.text = text;
     }
 
     public void setImageUrl(String imageUrl) {
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     public void show(Context context) {
+        String[] platforms = {Wechat.NAME, QQ.NAME, SinaWeibo.NAME};
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setItems(new String[]{Wechat.NAME, QQ.NAME, SinaWeibo.NAME}, null)
+                .setItems(platforms, (dialog, which) -> context.startActivity(Intent.createChooser(
+                        new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title)
+                                .putExtra(Intent.EXTRA_TEXT, text + "\n" + url), platforms[which])))
                 .show();
     }
 }

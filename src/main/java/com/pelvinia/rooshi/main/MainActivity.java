@@ -41,6 +41,7 @@ import com.pelvinia.rooshi.api.UserApi;
 import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.event.ConversationReadEvent;
 import com.pelvinia.rooshi.event.EventMessage;
+import com.pelvinia.rooshi.event.LocationChangeEvent;
 import com.pelvinia.rooshi.event.MessageGetEvent;
 import com.pelvinia.rooshi.event.WhichPageEvent;
 import com.pelvinia.rooshi.entity.UserEntity;
@@ -112,6 +113,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
             /** 更新位置 */
             AppGlobals.location = bdLocation;
+            EventBus.getDefault().post(new LocationChangeEvent());
             hideLoading();
             // With setScanSpan(0) there is normally one result, but setLocationNotify can deliver
             // repeated GPS fixes; this flag keeps reloadHome and addMessageListener2 from running

@@ -7,6 +7,7 @@ public class ClickUtil {
 
     private static final long MIN_INTERVAL = 500;
     private static long lastClickTime;
+    private static long lastDoubleClickTime;
 
     public static synchronized boolean onClick() {
         long now = System.currentTimeMillis();
@@ -17,7 +18,13 @@ public class ClickUtil {
         return true;
     }
 
-    public static boolean isDoubleClickAllowed() {
-        return onClick();
+    // Its own clock: FilterLayout asks it right after onClick() for the same tap.
+    public static synchronized boolean isDoubleClickAllowed() {
+        long now = System.currentTimeMillis();
+        if (now - lastDoubleClickTime < MIN_INTERVAL) {
+            return false;
+        }
+        lastDoubleClickTime = now;
+        return true;
     }
 }

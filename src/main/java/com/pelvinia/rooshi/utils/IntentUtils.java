@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.dialog.CallPhoneDialog;
 
 public class IntentUtils extends AbstractTagHolder {
@@ -54,9 +55,9 @@ public class IntentUtils extends AbstractTagHolder {
                     public void onClick(View v, String dialPhone) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + dialPhone));
-                        // ACTION_CALL needs the CALL_PHONE permission at runtime; the lint
-                        // suppression does not grant it.
-                        activity.startActivity(intent);
+                        BaseActivity base = (BaseActivity) activity;
+                        base.initRxPermission();
+                        base.requestPermission(3, permission -> activity.startActivity(intent));
                     }
                 });
     }

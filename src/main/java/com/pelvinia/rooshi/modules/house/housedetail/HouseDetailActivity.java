@@ -341,11 +341,9 @@ public class HouseDetailActivity extends BaseActivity {
                 houseItems.add(new MultiItem<>(new HouseResource(houseVos.get(i).getId() + "", houseVos.get(i).getName(),
                         houseVos.get(i).getImages(), houseVos.get(i).getAddress(), houseVos.get(i).getArea(), houseVos.get(i))));
             }
-            // The ten rows from index 10 on assume the list starts with the detail rows built in
-            // buildItems; new houses go before the trailing "show more" row, and only row 10 is
-            // notified, so the rows after it may not redraw.
-            items.addAll(10, houseItems);
-            houseAdapter.notifyItemChanged(10);
+            // New houses go before the trailing "show more" row.
+            items.addAll(items.size() - 1, houseItems);
+            houseAdapter.notifyItemRangeInserted(items.size() - 1 - houseItems.size(), houseItems.size());
         }
     }
 
