@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +138,11 @@ public final class BackendServer {
     /** The rows of a table as JSON text, e.g. "taxInfos", to check what the app stored. */
     public String rows(String table) {
         return store.db.get(table).toString();
+    }
+
+    /** For tests: adds a record, given as JSON text, to a table of the store. */
+    public void add(String table, String json) {
+        store.add(table, new JsonParser().parse(json).getAsJsonObject());
     }
 
     /** The last SMS code made for this phone number (also written to the console). */
