@@ -81,9 +81,11 @@ public class UtilsTest extends AppTest {
         Thread.sleep(500);
         assertTrue(ClickUtil.onClick());
         assertFalse(ClickUtil.onClick());
+        // FilterLayout asks both for one tap: the second guard keeps its own time
+        assertTrue(ClickUtil.isDoubleClickAllowed());
         assertFalse(ClickUtil.isDoubleClickAllowed());
         Thread.sleep(500);
-        assertTrue(ClickUtil.isDoubleClickAllowed());
+        assertTrue(ClickUtil.onClick());
     }
 
     @Test
