@@ -6,7 +6,7 @@ package com.pelvinia.rooshi.utils;
 public class ClickUtil {
 
     private static final long MIN_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime, lastOpenTime;
 
     public static synchronized boolean onClick() {
         long now = System.currentTimeMillis();
@@ -17,7 +17,13 @@ public class ClickUtil {
         return true;
     }
 
-    public static boolean isDoubleClickAllowed() {
-        return onClick();
+    /** The same guard on its own clock, so it can follow onClick for the same tap. */
+    public static synchronized boolean isDoubleClickAllowed() {
+        long now = System.currentTimeMillis();
+        if (now - lastOpenTime < MIN_INTERVAL) {
+            return false;
+        }
+        lastOpenTime = now;
+        return true;
     }
 }

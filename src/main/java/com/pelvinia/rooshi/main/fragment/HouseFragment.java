@@ -112,7 +112,8 @@ public class HouseFragment extends BaseFragment implements SwipeRefreshLayout.On
             refreshHouses();
         });
 
-        fl_house_list.setRequestCode(2001);
+        // Its own code per bar, so the "all" screen answers only the bar that opened it.
+        fl_house_list.setRequestCode(hashCode());
 
         fl_house_list.setOnFilterFinish(new FilterLayout.OnFilterFinish() {
             @Override

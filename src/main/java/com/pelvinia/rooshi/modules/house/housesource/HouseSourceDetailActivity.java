@@ -209,8 +209,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 int i = item.getItemId();
                 if (i == R.id.item_menu_favorite) {
-                    // Flips the local flag first and then sends the add or delete request; if the
-                    // user is not logged in the flag stays flipped while the login screen opens.
+                    // Flips the local flag first and then sends the add or delete request.
                     setFavorite(!isFavorite, true);
                     updateToolbarIcons();
                 } else if (i == R.id.item_menu_share) {
@@ -543,6 +542,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
         // as a side effect.
         checkIsLogin();
         if (userEntity == null) {
+            isFavorite = false;
             LoginActivity.start(this, 1);
             return;
         }
@@ -818,6 +818,8 @@ public class HouseSourceDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the login screen the client must send the new user's token.
+        initRetrofit();
         LogUtils2.d("asdasdasdas", "onResume");
     }
 
