@@ -126,7 +126,7 @@ final class PayHandlers {
             return null;
         });
         r.put("GET house/myOrderDetail", q -> {
-            JsonObject o = q.db.get("orders", "id", q.need("orderId"));
+            JsonObject o = q.db.get("orders", "orderno", q.need("orderId"));
             if (!sees(q, o)) {
                 throw new Api("1", "订单不存在");
             }
