@@ -178,6 +178,8 @@ public class ChatJobsTest extends AppTest {
         receive("102", new EMTextMessageBody("明天见"));
         waitUntil(() -> texts(list).equals("[图片]\n明天见\n") && texts(conversations).startsWith("102\n明天见\n101  (1)\n"));
 
+        waitUntil(() -> "明天见".equals(shadowOf(nm).getNotification(124).extras.getString(Notification.EXTRA_TEXT)));
+
         // Read receipts (kind 2) are no new message: no notification.
         nm.cancelAll();
         EMMessage sent = EMMessage.createTxtSendMessage("好的", "102");
