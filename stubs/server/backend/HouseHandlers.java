@@ -97,7 +97,9 @@ final class HouseHandlers {
         }
         JsonArray a = new JsonArray();
         for (String id : ids) {
-            a.add(db.user(id));
+            if (db.user(id) != null) {
+                a.add(db.user(id));
+            }
         }
         return a;
     }

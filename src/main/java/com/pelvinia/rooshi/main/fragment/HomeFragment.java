@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment implements PropertyCallback, Swip
     }
 
     /**
-     * Section titles take the click so that it does not reach the list below.
+     * Taps on the section titles do nothing.
      */
     static void ignoreHotBarClick(View view) {
     }

@@ -3,7 +3,7 @@ package com.pelvinia.rooshi.main.fragment;
 import android.view.View;
 
 /**
- * Passes each view click to HouseMapFragment.handleClick with the bound fragment.
+ * Passes each view click to the bound fragment's handleClick.
  */
 final class MapClickListener implements View.OnClickListener {
     private final HouseMapFragment fragment;

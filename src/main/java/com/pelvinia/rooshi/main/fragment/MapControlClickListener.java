@@ -3,7 +3,7 @@ package com.pelvinia.rooshi.main.fragment;
 import android.view.View;
 
 /**
- * Passes control clicks to HouseMapFragment.onControlClick with the fragment given to create.
+ * Passes control clicks to the fragment's handleClick.
  */
 final class MapControlClickListener implements View.OnClickListener {
     private final HouseMapFragment fragment;

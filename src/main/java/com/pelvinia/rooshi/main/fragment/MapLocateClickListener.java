@@ -3,7 +3,7 @@ package com.pelvinia.rooshi.main.fragment;
 import android.view.View;
 
 /**
- * Passes locate clicks to HouseMapFragment.onLocateClick with the fragment given to create.
+ * Passes locate clicks to the fragment's handleClick.
  */
 final class MapLocateClickListener implements View.OnClickListener {
     private final HouseMapFragment fragment;

@@ -3,7 +3,7 @@ package com.pelvinia.rooshi.main.fragment;
 import android.view.View;
 
 /**
- * Passes zoom clicks to HouseMapFragment.onZoomClick with the fragment given to create.
+ * Passes zoom clicks to the fragment's handleClick.
  */
 final class MapZoomClickListener implements View.OnClickListener {
     private final HouseMapFragment fragment;

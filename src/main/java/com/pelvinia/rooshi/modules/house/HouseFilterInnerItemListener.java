@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes item clicks to HouseFilterActivity$2's onItemClick, not to the activity itself, with all
- * arguments unchanged.
+ * Passes item clicks on the broker list to HouseFilterActivity.selectFilter with the position.
  */
 final class HouseFilterInnerItemListener implements BaseQuickAdapter.OnItemClickListener
 {

@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes item clicks to HouseFilterActivity$4's onItemClick. It works the same way as the $2 and
- * $3 listeners.
+ * Passes item clicks on the style list to HouseFilterActivity.selectFilter with the position.
  */
 final class HouseFilterInnerItemThreeListener implements BaseQuickAdapter.OnItemClickListener
 {

@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes item clicks to HouseFilterActivity$3's onItemClick, keeping the adapter, the view and the
- * position unchanged.
+ * Passes item clicks on the grade list to HouseFilterActivity.selectFilter with the position.
  */
 final class HouseFilterInnerItemTwoListener implements BaseQuickAdapter.OnItemClickListener
 {

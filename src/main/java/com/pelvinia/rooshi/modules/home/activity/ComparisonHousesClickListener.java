@@ -3,8 +3,7 @@ package com.pelvinia.rooshi.modules.home.activity;
 import android.view.View;
 
 /**
- * Routes clicks to the static handleClick, passing the activity explicitly so the handler receives
- * both activity and view.
+ * Routes clicks to the activity's handleClick with the view that was clicked.
  */
 final class ComparisonHousesClickListener implements View.OnClickListener {
   private final ComparisonHousesActivity activity;

@@ -3,8 +3,7 @@ package com.pelvinia.rooshi.modules.home.activity;
 import android.view.View;
 
 /**
- * Second click adapter for ComparisonHousesActivity; it differs from the first only in calling
- * handleSecondClick instead of handleClick.
+ * Second click adapter for ComparisonHousesActivity; like the first it calls handleClick.
  */
 final class ComparisonHousesSecondClickListener implements View.OnClickListener {
   private final ComparisonHousesActivity activity;

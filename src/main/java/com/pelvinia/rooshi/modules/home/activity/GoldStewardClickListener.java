@@ -3,8 +3,7 @@ package com.pelvinia.rooshi.modules.home.activity;
 import android.view.View;
 
 /**
- * Routes clicks through the static handleClick with the activity passed explicitly, alongside the
- * view that was clicked.
+ * Routes clicks to the activity's handleClick with the view that was clicked.
  */
 final class GoldStewardClickListener implements View.OnClickListener {
   private final GoldStewardActivity activity;

@@ -3,8 +3,8 @@ package com.pelvinia.rooshi.modules.home.activity;
 import android.view.View;
 
 /**
- * Second GoldSteward click adapter; it differs only by invoking handleSecondClick, so each
- * listener maps to its own handler.
+ * Second GoldSteward click adapter; like the others it passes the click to the activity's
+ * handleClick.
  */
 final class GoldStewardSecondClickListener implements View.OnClickListener {
   private final GoldStewardActivity activity;

@@ -3,8 +3,8 @@ package com.pelvinia.rooshi.modules.home.activity;
 import android.view.View;
 
 /**
- * Third GoldSteward click adapter, bound to handleThirdClick; it needs attaching to the views that
- * path is meant for.
+ * Third GoldSteward click adapter; like the others it passes the click to the activity's
+ * handleClick.
  */
 final class GoldStewardThirdClickListener implements View.OnClickListener {
   private final GoldStewardActivity activity;

@@ -40,14 +40,14 @@ public class CalResultAdapter extends BaseMultiItemQuickAdapter<MultiItem<?>, Ba
         switch (holder.getItemViewType()) {
             // 计算的年份
             case 8:
-                // The cast assumes every type 8 item wraps a CalYear. e.g. a value of 3 shows
+                // The cast assumes every type 8 item wraps a CalcValueHolder. e.g. a value of 3 shows
                 // "第3年".
                 CalcValueHolder year = (CalcValueHolder) multiItem.getItem();
                 holder.setText(R.id.tv_year, "第" + year.getValue() + "年");
                 break;
             // 计算结果
             case 9:
-                // The cast assumes every type 9 item wraps a CalResult.
+                // The cast assumes every type 9 item wraps a CalcParams.
                 CalcParams result = (CalcParams) multiItem.getItem();
                 // Money must be an integer string, because parseInt throws on decimals.
                 // Re-printing it drops leading zeros, e.g. "007" shows "7".
