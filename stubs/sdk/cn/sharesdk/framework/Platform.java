@@ -3,8 +3,6 @@ package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.mob.MobSDK;
 
@@ -43,9 +41,9 @@ public class Platform {
         this.listener = listener;
     }
 
-    /** Signs in and reports the user to the listener on the main looper. */
+    /** Signs in and reports the user to the listener on a worker thread, as the SDK does. */
     public void showUser(String account) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Thread(() -> {
             SharedPreferences prefs = MobSDK.getContext().getSharedPreferences("stub_sharesdk", Context.MODE_PRIVATE);
             String id = prefs.getString(name, null);
             if (id == null) {
@@ -60,6 +58,6 @@ public class Platform {
             if (listener != null) {
                 listener.onComplete(this, ACTION_USER_INFOR, user);
             }
-        });
+        }).start();
     }
 }

@@ -526,6 +526,8 @@ public abstract class BaseActivity extends RootActivity implements IFrame, IPerm
     @Override
     protected void onResume() {
         super.onResume();
+        // back from a login or logout: the client of the user saved meanwhile
+        initRetrofit();
         if (isSetStatusbar) {
             setStatusBar();
         }

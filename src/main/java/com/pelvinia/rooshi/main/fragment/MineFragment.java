@@ -289,10 +289,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             loginAvailableLayout.setVisibility(View.VISIBLE);
             updateUserView(entity);
         } else if (msg.code == 2) {
-            // A logout only swaps the header layouts. The per-type rows and middleLayout keep the
-            // visibility set by the last logged-in state.
-            loginUnavailableLayout.setVisibility(View.VISIBLE);
-            loginAvailableLayout.setVisibility(View.GONE);
+            updateUserView(null);
         }
     }
 

@@ -21,7 +21,7 @@ import com.hyphenate.util.NetUtils;
 import com.pelvinia.rooshi.RooShiApplication;
 import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.event.MessageGetEvent;
-import com.pelvinia.rooshi.event.JPushEvent;
+import com.pelvinia.rooshi.event.EventMessage;
 import com.pelvinia.rooshi.entity.UserEntity;
 import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
@@ -138,7 +138,7 @@ public class ImUtils {
         SharedPrefs.getInstance(context).putString("account", "");
         SharedPrefs.getInstance(context).putString("password", "");
         JPushInterface.onPause(context);
-        EventBus.getDefault().post(new JPushEvent(2));
+        EventBus.getDefault().post(new EventMessage(2));
         logoutIm(context);
     }
 

@@ -113,27 +113,23 @@ public class MineBindPhoneActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("登录聊天服务器");
         loadingDialog.show();
-        if (userEntity.getType().equals("1")) {
-            showLoading("登录聊天服务器");
-        } else {
-            showLoading("登录聊天服务器");
-            ImUtils.getInstance().register(this, userEntity, new EMCallBack() {
-                @Override
-                public void onSuccess() {
-                    finishLogin(MineBindPhoneActivity.this.userEntity);
-                }
+        showLoading("登录聊天服务器");
+        ImUtils.getInstance().register(this, userEntity, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                finishLogin(MineBindPhoneActivity.this.userEntity);
+            }
 
-                @Override
-                public void onError(int i, String s) {
-                    finishLogin(MineBindPhoneActivity.this.userEntity);
-                }
+            @Override
+            public void onError(int i, String s) {
+                finishLogin(MineBindPhoneActivity.this.userEntity);
+            }
 
-                @Override
-                public void onProgress(int i, String s) {
+            @Override
+            public void onProgress(int i, String s) {
 
-                }
-            });
-        }
+            }
+        });
     }
 
     private void bindClickListeners() {

@@ -1,5 +1,6 @@
 package com.pelvinia.rooshi.modules.login.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -270,7 +271,8 @@ public class RegisterActivity extends LightStatusBarActivity implements View.OnC
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                BaseAppManager.getInstance().removeSomeActivity(2);
+                List<Activity> stack = BaseAppManager.getInstance().getActivities();
+                BaseAppManager.getInstance().removeSomeActivity(stack.size() > 1 && stack.get(stack.size() - 2) instanceof LoginActivity ? 2 : 1);
             }
 
             @Override
