@@ -818,8 +818,6 @@ public class HouseSourceDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from the login screen the client must send the new user's token.
-        initRetrofit();
         LogUtils2.d("asdasdasdas", "onResume");
     }
 
