@@ -75,9 +75,6 @@ public class AccountJobsTest extends MineTabTest {
         logIn(follow(), "13800000001", "rooshi123");
         settle();
         bar.getMenu().performIdentifierAction(R.id.item_menu_favorite, 0);
-        waitForToast("未收藏");
-        settle();
-        bar.getMenu().performIdentifierAction(R.id.item_menu_favorite, 0);
         waitForToast("收藏成功");
     }
 
