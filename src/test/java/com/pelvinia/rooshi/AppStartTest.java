@@ -80,6 +80,8 @@ public class AppStartTest extends AppTest {
 
         startFromLauncher();
         advance(2000);
-        assertEquals(MainActivity.class, follow().getClass());
+        Activity again = follow();
+        assertEquals(MainActivity.class, again.getClass());
+        show(again, "首页", "7-next-start");
     }
 }
