@@ -35,6 +35,9 @@ public class PoiSearch {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("pois.tsv"), "UTF-8"))) {
             String line;
             while ((line = in.readLine()) != null) {
+                if (line.startsWith("#")) {
+                    continue;
+                }
                 String[] f = line.split("\t");
                 PoiInfo poi = new PoiInfo();
                 poi.name = f[1];
