@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvinia.rooshi.api.UserApi;
 import com.pelvinia.rooshi.entity.UserEntity;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +120,57 @@ public abstract class AppTest {
         V view = (V) activity.findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** A person's pause: the main looper and background requests run on for this long. */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** A tap as a person makes it: after ClickUtil's 500 ms between taps; then the main looper runs. */
+    protected void tap(View view) {
+        pause(510);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void tap(Activity activity, int id) {
+        tap(find(activity, id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) find(activity, id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    /** The row at an adapter position of a list, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> {
+            advance(20);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static View row(Activity activity, int list, int position) {
+        return row((RecyclerView) find(activity, list), position);
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs native graphics). */

@@ -21,7 +21,6 @@ import com.pelvinia.rooshi.modules.mine.activity.MineGrabOrderActivity;
 import com.pelvinia.rooshi.modules.myorder.MyOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +55,18 @@ public class BrokerJobsTest extends OrdersAppTest {
     @Test
     public void findABroker() throws Exception {
         MainActivity main = home("13800000001", "rooshi123", "1");
-        tap(find(main, R.id.tv_home_tool_steward));
+        tap(main, R.id.tv_home_tool_steward);
         GoldStewardActivity list = next(GoldStewardActivity.class);
         waitUntil(() -> names(list).equals("赵敏 王磊 张伟 孙丽"));
 
-        tap(find(list, R.id.ll_gold_steward_filter_by_area));
+        tap(list, R.id.ll_gold_steward_filter_by_area);
         tap(row(list, R.id.rv_house_filter_one, 1));
         waitUntil(() -> names(list).equals("王磊 赵敏"));
-        tap(find(list, R.id.ll_gold_steward_filter_by_order));
+        tap(list, R.id.ll_gold_steward_filter_by_order);
         tap(row(list, R.id.rv_house_filter_one, 0));
         waitUntil(() -> names(list).equals("赵敏 王磊"));
         type(list, R.id.tv_to_search, "王");
-        pause();
+        pause(510);
         find(list, R.id.tv_to_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil(() -> names(list).equals("王磊"));
 
@@ -77,7 +76,7 @@ public class BrokerJobsTest extends OrdersAppTest {
         next(ChatActivity.class);
         tap(row(list, R.id.rv_gold_steward, 0));
         next(GoldStewardDetailsActivity.class);
-        tap(find(list, R.id.rl_gold_steward_back));
+        tap(list, R.id.rl_gold_steward_back);
         assertTrue(list.isFinishing());
     }
 
@@ -88,12 +87,12 @@ public class BrokerJobsTest extends OrdersAppTest {
         waitUntil(() -> rows(card, R.id.rv_steward_details_house_list) == 4);
         assertEquals("赵敏 2条", text(card, R.id.tv_steward_details_name) + " " + text(card, R.id.tv_steward_details_comment_count));
         assertEquals(View.GONE, find(card, R.id.btn_gold_click_more).getVisibility());
-        tap(find(card, R.id.rl_broker_details_call));
+        tap(card, R.id.rl_broker_details_call);
         assertEquals("13900000103", dial(card));
-        tap(find(card, R.id.rl_broker_details_online));
+        tap(card, R.id.rl_broker_details_online);
         next(ChatActivity.class);
 
-        tap(find(card, R.id.rl_steward_details_to_comment));
+        tap(card, R.id.rl_steward_details_to_comment);
         CommentListActivity reviews = next(CommentListActivity.class);
         waitUntil(() -> rows(reviews, R.id.rv_comment_list) == 3);
         assertEquals("100%", text(reviews, R.id.tv_comment_list_progress));
@@ -108,18 +107,18 @@ public class BrokerJobsTest extends OrdersAppTest {
         next(GrabOrderActivity.class);
 
         waitUntil(() -> find(main, R.id.tv_home_tool_grab).isShown());
-        tap(find(main, R.id.tv_home_tool_grab));
+        tap(main, R.id.tv_home_tool_grab);
         GrabOrderActivity hall = next(GrabOrderActivity.class);
         waitUntil(() -> rows(hall, R.id.rv_order) == 2);
         tap(row(hall, R.id.rv_order, 0));
         GrabOrderDetailsActivity entrust = next(GrabOrderDetailsActivity.class);
         waitUntil(() -> text(entrust, R.id.tv_order_details_name).equals("长安公寓"));
         assertEquals("陈静 13800000002", text(entrust, R.id.tv_order_details_username) + " " + text(entrust, R.id.tv_order_details_phone));
-        tap(find(entrust, R.id.iv_order_details_big_call));
+        tap(entrust, R.id.iv_order_details_big_call);
         assertEquals("13800000002", dial(entrust));
-        tap(find(entrust, R.id.btn_grab_order_submit));
+        tap(entrust, R.id.btn_grab_order_submit);
         waitUntil(entrust::isFinishing);
-        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("抢单成功", toast());
         waitUntil(() -> rows(hall, R.id.rv_order) == 1);
         assertEquals("长安公寓", myGrabs().get(0).getEntrustVo().getHousename());
     }
@@ -129,7 +128,7 @@ public class BrokerJobsTest extends OrdersAppTest {
         MainActivity main = home("broker01", "broker123", "2");
         entrustApi().submitGrabOrder("5").blockingFirst();
         mine(main);
-        tap(find(main, R.id.ll_mine_qiangdan));
+        tap(main, R.id.ll_mine_qiangdan);
         MyOrderActivity orders = next(MyOrderActivity.class);
         waitUntil(() -> rows(orders, R.id.rv_order) == 2);
         assertEquals("1小时前 未完成", row(orders, 0));
@@ -141,7 +140,7 @@ public class BrokerJobsTest extends OrdersAppTest {
         MineGrabOrderActivity order = next(MineGrabOrderActivity.class);
         waitUntil(() -> text(order, R.id.tv_order_details_name).equals("长安公寓"));
         assertEquals("03-27 09:00 陈静", text(order, R.id.tv_order_details_time) + " " + text(order, R.id.tv_order_details_username));
-        tap(find(order, R.id.iv_order_details_big_call));
+        tap(order, R.id.iv_order_details_big_call);
         assertEquals("13800000002", dial(order));
         assertEquals("3", myGrabs().get(0).getEntrustVo().getStatus());
     }

@@ -1,11 +1,9 @@
 package com.pelvinia.rooshi;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import com.pelvinia.rooshi.modules.house.calculator.CalculatorCommitResultActivi
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,47 +37,27 @@ public class CalculatorJobsTest extends AppTest {
         return calculator;
     }
 
-    /** A tap, then the main looper runs (the debounced buttons take the next tap only after that). */
-    private static void tap(Activity activity, int id) {
-        find(activity, id).performClick();
-        advance(0);
-    }
-
     /** Picks a term in the picker the year row opens, and confirms it. */
-    private static void pickYear(CalculatorActivity calculator, int index) {
+    private void pickYear(CalculatorActivity calculator, int index) {
         tap(calculator, R.id.ll_calculator_year);
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         shadowOf((ListView) picker.getChildAt(1)).performItemClick(index);
         ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
     }
 
-    /** Types a custom rate on the rates screen; ClickUtil takes a tap only 500 ms after the last one. */
-    private void typeRate(CalculatorActivity calculator, String rate) throws InterruptedException {
+    /** Types a custom rate on the rates screen. */
+    private void typeRate(CalculatorActivity calculator, String rate) {
         tap(calculator, R.id.ll_calculator_interest);
         LendingRatesActivity rates = follow();
-        Thread.sleep(500);
         tap(rates, R.id.rl_show_my_rate);
-        ((EditText) find(rates, R.id.et_my_rate_content)).setText(rate);
-        Thread.sleep(500);
+        type(rates, R.id.et_my_rate_content, rate);
         tap(rates, R.id.btn_myrate_ok);
         assertTrue(rates.isFinishing());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The given row of a list laid out on a 720x1280 screen. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The texts of a row's cells joined by "|". */
-    private static String row(RecyclerView list, int position) {
-        View item = item(list, position);
+    private static String cells(RecyclerView list, int position) {
+        View item = row(list, position);
         if (item instanceof TextView) {
             return ((TextView) item).getText().toString();
         }
@@ -95,15 +72,15 @@ public class CalculatorJobsTest extends AppTest {
     public void mortgageOfOneMillionOverTenYearsShowsBothKindsAndTheMonthTable() {
         CalculatorActivity calculator = openCalculator();
         tap(calculator, R.id.btn_to_calculator);
-        assertEquals("请输入贷款金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入贷款金额", toast());
 
-        ((EditText) find(calculator, R.id.et_cal_money1)).setText("100");
+        type(calculator, R.id.et_cal_money1, "100");
         tap(calculator, R.id.ll_calculator_interest);
         LendingRatesActivity rates = follow();
-        item(find(rates, R.id.rv_lending_rates), 0).performClick();
+        row(rates, R.id.rv_lending_rates, 0).performClick();
         assertTrue(rates.isFinishing());
         pickYear(calculator, 0);
-        assertEquals("10年(120期)", text(calculator.getWindow().getDecorView(), R.id.tv_calculator_year));
+        assertEquals("10年(120期)", text(calculator, R.id.tv_calculator_year));
         tap(calculator, R.id.btn_to_calculator);
 
         CalculatorResultActivity result = follow();
@@ -121,8 +98,8 @@ public class CalculatorJobsTest extends AppTest {
         CalculatorResultDetailsActivity details = follow();
         RecyclerView table = find(details, R.id.rv_calculator_result_details_list);
         assertEquals(120 + 10, table.getAdapter().getItemCount());
-        assertEquals("第1年", row(table, 0));
-        assertEquals("1|6474.41|4083.33|10557.74", row(table, 1));
+        assertEquals("第1年", cells(table, 0));
+        assertEquals("1|6474.41|4083.33|10557.74", cells(table, 1));
     }
 
     @Test
@@ -131,7 +108,7 @@ public class CalculatorJobsTest extends AppTest {
         CalculatorActivity calculator = openCalculator();
         ((ViewGroup) find(calculator, R.id.tl_calculator)).getChildAt(1).performClick();
         tap(calculator, R.id.btn_tax_submit);
-        assertEquals("请填写完整的税费信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写完整的税费信息", toast());
 
         int[] fields = {R.id.et_tax_acreage, R.id.et_tax_house_ascription, R.id.et_tax_issue_date,
                 R.id.et_tax_pay_taxes_date, R.id.et_tax_original_invoice_price, R.id.et_tax_invoice_date,
@@ -140,7 +117,7 @@ public class CalculatorJobsTest extends AppTest {
         String[] values = {"89", "唯一住房", "2015-06-01", "2015-06-20", "320", "2015-05-28", "560", "贷款",
                 "首套", "李明", "13700000002"};
         for (int i = 0; i < fields.length; i++) {
-            ((EditText) find(calculator, fields[i])).setText(values[i]);
+            type(calculator, fields[i], values[i]);
         }
         tap(calculator, R.id.btn_tax_submit);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -155,13 +132,13 @@ public class CalculatorJobsTest extends AppTest {
     @Test
     public void aTypedRateIsNeededThenATermAndTheEqualPrincipalTableDecreasesMonthly() throws Exception {
         CalculatorActivity calculator = openCalculator();
-        ((EditText) find(calculator, R.id.et_cal_money1)).setText("50");
+        type(calculator, R.id.et_cal_money1, "50");
         typeRate(calculator, "");
         tap(calculator, R.id.btn_to_calculator);
-        assertEquals("请输入或选择贷款利率", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入或选择贷款利率", toast());
         typeRate(calculator, "3.25");
         tap(calculator, R.id.btn_to_calculator);
-        assertEquals("请选择贷款年限", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择贷款年限", toast());
         pickYear(calculator, 1);
         tap(calculator, R.id.btn_to_calculator);
 
@@ -173,9 +150,9 @@ public class CalculatorJobsTest extends AppTest {
         principal.findViewById(R.id.rl_cr_decrease_monthly).performClick();
         RecyclerView table = find(follow(), R.id.rv_calculator_result_details_list);
         assertEquals(240 + 20, table.getAdapter().getItemCount());
-        assertEquals("1|2083.33|1354.17|3437.50", row(table, 1));
-        assertEquals("2|2083.33|1348.52|3431.86", row(table, 2));
-        assertEquals("第2年", row(table, 13));
-        assertEquals("13|2083.33|1286.46|3369.79", row(table, 14));
+        assertEquals("1|2083.33|1354.17|3437.50", cells(table, 1));
+        assertEquals("2|2083.33|1348.52|3431.86", cells(table, 2));
+        assertEquals("第2年", cells(table, 13));
+        assertEquals("13|2083.33|1286.46|3369.79", cells(table, 14));
     }
 }

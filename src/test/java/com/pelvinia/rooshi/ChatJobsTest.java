@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,19 +97,15 @@ public class ChatJobsTest extends AppTest {
         return s.toString();
     }
 
-    private static String title(Activity a) {
-        return ((TextView) find(a, R.id.tv_title)).getText().toString();
-    }
-
     @Test
     public void chatFromAHouseSendsTheCardTextPhotoAndVoiceAndShowsInMessages() throws Exception {
         loginWithChat();
         HouseSourceDetailActivity.start(launch(Activity.class), "101");
         HouseSourceDetailActivity house = follow();
-        waitUntil(() -> ((TextView) find(house, R.id.tv_house_detail_house_name)).getText().length() > 0);
+        waitUntil(() -> text(house, R.id.tv_house_detail_house_name).length() > 0);
         find(house, R.id.ll_house_source_details_online).performClick();
         ChatActivity chat = follow();
-        assertEquals("王磊", title(chat));
+        assertEquals("王磊", text(chat, R.id.tv_title));
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(chat).getLastRequestedPermission().requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
 
@@ -148,7 +143,7 @@ public class ChatJobsTest extends AppTest {
         conversations.getChildAt(0).performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity again = follow();
-        assertEquals("王磊", title(again));
+        assertEquals("王磊", text(again, R.id.tv_title));
     }
 
     @Test
@@ -169,7 +164,7 @@ public class ChatJobsTest extends AppTest {
         shadowOf(nm).getNotification(124).contentIntent.send();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity chat = follow();
-        assertEquals("张伟", title(chat));
+        assertEquals("张伟", text(chat, R.id.tv_title));
         ListView list = ((EaseChatMessageList) find(chat, R.id.ecml_chat_message_list)).listView;
         waitUntil(() -> texts(list).equals("[图片]\n"));
         MessageActivity.start(chat, 0);
@@ -184,8 +179,7 @@ public class ChatJobsTest extends AppTest {
         nm.cancelAll();
         EMMessage sent = EMMessage.createTxtSendMessage("好的", "102");
         EventBus.getDefault().post(new MessageGetEvent(2, Collections.singletonList(sent)));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        pause(500);
         assertEquals(0, shadowOf(nm).size());
     }
 }

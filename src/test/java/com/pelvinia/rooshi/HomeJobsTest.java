@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,10 +64,6 @@ public class HomeJobsTest extends AppTest {
         return data.isEmpty() ? null : data.get(0).getName();
     }
 
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private Intent opens(View view, Class<?> screen) {
         view.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -95,7 +90,7 @@ public class HomeJobsTest extends AppTest {
         startMain();
         ViewGroup marquee = find(main, R.id.mv_home_news);
         assertEquals("东城区写字楼租金一季度小幅回升", ((TextView) marquee.getChildAt(0)).getText());
-        assertEquals("房贷利率下调，购房成本降低", text(main.getWindow().getDecorView(), R.id.tv_home_hot_news1));
+        assertEquals("房贷利率下调，购房成本降低", text(main, R.id.tv_home_hot_news1));
         RecyclerView brokers = find(main, R.id.rv_home_steward);
         assertEquals("王磊", text(brokers.getChildAt(0), R.id.tv_steward_name));
         assertEquals("东华广场", text(estates().getChildAt(0), R.id.tv_home_name));
@@ -122,7 +117,7 @@ public class HomeJobsTest extends AppTest {
         EventBus.getDefault().post(new EventMessage(3));
         waitUntil(() -> find(main, R.id.ll_home_broker).isShown() && estates().getChildCount() == 2);
         assertFalse(find(main, R.id.ll_home_user).isShown());
-        assertEquals("经纪人带看服务规范更新", text(main.getWindow().getDecorView(), R.id.tv_home_broker_news1));
+        assertEquals("经纪人带看服务规范更新", text(main, R.id.tv_home_broker_news1));
         assertEquals("东华广场", text(estates().getChildAt(0), R.id.tv_agent_loupan_title));
         assertEquals("建国大厦", text(estates().getChildAt(1), R.id.tv_agent_loupan_title));
         opens(R.id.tv_home_tool_grab, GrabOrderActivity.class);
@@ -163,7 +158,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void aNewerVersionIsOfferedAndTheSameVersionIsNot() {
         startMain();
-        waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已是最新版本");
         assertNull(updateOffer());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;

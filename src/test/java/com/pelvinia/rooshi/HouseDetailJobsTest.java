@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -62,20 +59,6 @@ public class HouseDetailJobsTest extends AppTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** ClickUtil drops a tap that comes within 500 ms of the one before. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the list out at its full height and gives the view of one row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private HouseSourceDetailActivity house(String id) {
         HouseSourceDetailActivity.start(host, id);
         HouseSourceDetailActivity house = follow();
@@ -94,10 +77,10 @@ public class HouseDetailJobsTest extends AppTest {
     @Test
     public void callTheBrokerConfirmsThenDialsOnceThePhonePermissionIsGranted() throws Exception {
         HouseSourceDetailActivity house = house("101");
-        tap(find(house, R.id.ll_house_source_details_call));
+        tap(house, R.id.ll_house_source_details_call);
         CallPhoneDialog dialog = (CallPhoneDialog) house.getSupportFragmentManager().findFragmentByTag("callPhoneDialog");
-        assertEquals("王磊", ((TextView) dialog.getDialog().findViewById(R.id.tv_call_name)).getText().toString());
-        assertEquals("13900000101", ((TextView) dialog.getDialog().findViewById(R.id.tv_call_phone_num)).getText().toString());
+        assertEquals("王磊", text(dialog.getView(), R.id.tv_call_name));
+        assertEquals("13900000101", text(dialog.getView(), R.id.tv_call_phone_num));
         tap(dialog.getDialog().findViewById(R.id.tv_call_go));
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(app).getNextStartedActivity()
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
@@ -109,7 +92,7 @@ public class HouseDetailJobsTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000101", call.getDataString());
 
-        tap(find(house, R.id.btn_house_detail_broker_phone));
+        tap(house, R.id.btn_house_detail_broker_phone);
         dialog = (CallPhoneDialog) house.getSupportFragmentManager().findFragmentByTag("callPhoneDialog");
         tap(dialog.getDialog().findViewById(R.id.tv_call_go));
         assertEquals("tel:13900000101", shadowOf(app).getNextStartedActivity().getDataString());
@@ -130,16 +113,16 @@ public class HouseDetailJobsTest extends AppTest {
         HouseDetailActivity estate = follow();
         RecyclerView content = find(estate, R.id.rv_house_detail_content);
         waitUntil(() -> content.getAdapter().getItemCount() > 0);
-        assertEquals("均价125000元/㎡", ((TextView) row(content, 0).findViewById(R.id.tv_house_detail_house_price)).getText().toString());
+        assertEquals("均价125000元/㎡", text(row(content, 0), R.id.tv_house_detail_house_price));
         assertEquals(2, ((RecyclerView) row(content, 2).findViewById(R.id.rv_house_detail_brokers)).getAdapter().getItemCount());
         assertEquals(20, content.getAdapter().getItemCount());
 
         tap(row(content, 19).findViewById(R.id.tv_house_detail_show_more));
         waitUntil(() -> content.getAdapter().getItemCount() == 22);
-        assertEquals("东华广场B座9", ((TextView) row(content, 20).findViewById(R.id.tv_house_detail_resources_name)).getText().toString());
+        assertEquals("东华广场B座9", text(row(content, 20), R.id.tv_house_detail_resources_name));
         tap(row(content, 21).findViewById(R.id.tv_house_detail_show_more));
         waitUntil(() -> content.getAdapter().getItemCount() == 21);
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多了", toast());
 
         tap(row(content, 9));
         assertEquals("103", intentTo(HouseSourceDetailActivity.class));
@@ -147,22 +130,22 @@ public class HouseDetailJobsTest extends AppTest {
 
     @Test
     public void nearbyFacilitiesMarkEachCategorysPlacesAroundTheHouse() throws Exception {
-        tap(find(house("101"), R.id.view_house_source_fuwu));
+        tap(house("101"), R.id.view_house_source_fuwu);
         SupportingServiceActivity nearby = follow();
         BaiduMap map = ((MapView) find(nearby, R.id.bmapView)).getMap();
         waitUntil(() -> !map.getOverlays().isEmpty());
         assertEquals("天安门东地铁站", map.getOverlays().get(0).getExtraInfo().getString("data"));
 
-        tap(row(find(nearby, R.id.rv_support_bar), 3));
+        tap(row(nearby, R.id.rv_support_bar, 3));
         waitUntil(() -> map.getOverlays().size() == 4);
         Marker nearest = (Marker) map.getOverlays().get(0);
         assertEquals("长安街面馆", nearest.getExtraInfo().getString("data"));
         map.performMarkerClick(nearest);
-        assertEquals("长安街面馆", ((TextView) map.getInfoWindow().getView().findViewById(R.id.textView)).getText().toString());
+        assertEquals("长安街面馆", text(map.getInfoWindow().getView(), R.id.textView));
     }
 
     private InstructionManualActivity manual(String houseId) throws Exception {
-        tap(find(house(houseId), R.id.rl_house_source_in));
+        tap(house(houseId), R.id.rl_house_source_in);
         return follow();
     }
 
@@ -177,7 +160,7 @@ public class HouseDetailJobsTest extends AppTest {
     @Test
     public void propertyManualNeedsLoginShowsAndDownloadsTheFile() throws Exception {
         assertEquals(View.GONE, find(house("107"), R.id.rl_house_source_in).getVisibility());
-        tap(find(house("101"), R.id.rl_house_source_in));
+        tap(house("101"), R.id.rl_house_source_in);
         intentTo(LoginActivity.class);
 
         loginAs("13800000001", "rooshi123", "1");
@@ -199,11 +182,11 @@ public class HouseDetailJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         ((BottomNavigationView) find(main, R.id.navigation_main)).setSelectedItemId(R.id.item_navi_mine);
         waitUntil(() -> main.findViewById(R.id.ll_mine_download) != null);
-        tap(find(main, R.id.ll_mine_download));
+        tap(main, R.id.ll_mine_download);
         MineDownloadActivity downloads = follow();
         RecyclerView list = find(downloads, R.id.rv_mine_download);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("东华广场A座1201-不动产说明书.txt", ((TextView) row(list, 0).findViewById(R.id.textView6)).getText().toString());
+        assertEquals("东华广场A座1201-不动产说明书.txt", text(row(list, 0), R.id.textView6));
 
         tap(row(list, 1).findViewById(R.id.cl_download_click));
         InstructionManualActivity manual = follow();
@@ -238,7 +221,7 @@ public class HouseDetailJobsTest extends AppTest {
         assertTrue(shared(estate).endsWith("floorDetail.html?id=2"));
 
         AboutMineActivity about = launch(AboutMineActivity.class);
-        tap(find(about, R.id.rl_about_share));
+        tap(about, R.id.rl_about_share);
         assertTrue(shared(about).endsWith("download.html"));
     }
 }

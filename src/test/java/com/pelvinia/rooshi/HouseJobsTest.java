@@ -10,12 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvinia.rooshi.entity.HouseVo;
-import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.main.MainActivity;
 import com.pelvinia.rooshi.main.fragment.HouseFragment;
 import com.pelvinia.rooshi.modules.home.activity.ComparisonHousesActivity;
@@ -27,16 +25,13 @@ import com.pelvinia.rooshi.modules.house.HouseFilterActivity;
 import com.pelvinia.rooshi.modules.house.housesource.HouseSourceDetailActivity;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.modules.mine.activity.FavoriteActivity;
-import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.searchhistory.SearchHistoryDbHelper;
 import com.pelvinia.rooshi.utils.searchhistory.SearchHistoryTool;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,38 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class HouseJobsTest extends AppTest {
 
     @Before
-    public void loggedOutWithNoHistory() throws Exception {
-        // SharedPrefs and the history helper are process-wide singletons that outlive a test's app.
-        SharedPrefs.getInstance(app).remove("user_info");
-        RetrofitUtil.resetRetrofit();
-        Field instance = SearchHistoryDbHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void logOut() {
-        SharedPrefs.getInstance(app).remove("user_info");
-    }
-
-    /** A tap as the user makes it: after the app's 500 ms double-tap guard. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        advance(300);
-    }
-
-    /** The row at this position of a list, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View rowPart(RecyclerView list, int position, int id) {
@@ -102,22 +68,6 @@ public class HouseJobsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == count);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
-    /** Runs the main looper for a second while background requests may finish. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            advance(20);
-        }
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private MainActivity houseTab() {
         MainActivity main = launch(MainActivity.class);
         ((BottomNavigationView) find(main, R.id.navigation_main)).setSelectedItemId(R.id.item_navi_house);
@@ -127,17 +77,17 @@ public class HouseJobsTest extends AppTest {
     }
 
     /** Picks a value in one of the filter bar's drop-down panels. */
-    private static void pick(Activity activity, int header, int panel, int position) {
-        tap(find(activity, header));
-        tap(row(find(activity, panel), position));
+    private void pick(Activity activity, int header, int panel, int position) {
+        tap(activity, header);
+        tap(row(activity, panel, position));
     }
 
     /** The bar's "all" screen: picks an estate and confirms. */
     private void pickEstate(Activity activity, int position) {
-        tap(find(activity, R.id.tv_house_filter_all));
+        tap(activity, R.id.tv_house_filter_all);
         HouseFilterActivity all = follow();
         tap(rowPart(find(all, R.id.rv_house_filter_all_property_name), position, R.id.tv_house_filter_all_item));
-        tap(find(all, R.id.btn_house_filter_all_ok));
+        tap(all, R.id.btn_house_filter_all_ok);
         assertTrue(all.isFinishing());
     }
 
@@ -190,24 +140,24 @@ public class HouseJobsTest extends AppTest {
         row(list, 9);
         waitForList(list, 11);
         row(list, 10);
-        settle();
+        pause(1000);
         assertEquals("a short page ends paging", 2, page.get(fragment));
 
         // Area: a street of a district, then a subway station, then the first district ("all areas").
-        tap(find(main, R.id.tv_house_filter_area));
-        tap(row(find(main, R.id.rv_house_filter_three2), 1));
-        tap(row(find(main, R.id.rv_house_filter_three3), 1));
+        tap(main, R.id.tv_house_filter_area);
+        tap(row(main, R.id.rv_house_filter_three2, 1));
+        tap(row(main, R.id.rv_house_filter_three3, 1));
         waitForList(list, 3);
         assertEquals("建国门", text(main, R.id.tv_house_filter_area));
         assertTrue(names(list).stream().allMatch(n -> n.startsWith("建国大厦")));
-        tap(find(main, R.id.tv_house_filter_area));
-        tap(row(find(main, R.id.rv_house_filter_three1), 1));
-        tap(row(find(main, R.id.rv_house_filter_three2), 1));
-        tap(row(find(main, R.id.rv_house_filter_three3), 1));
+        tap(main, R.id.tv_house_filter_area);
+        tap(row(main, R.id.rv_house_filter_three1, 1));
+        tap(row(main, R.id.rv_house_filter_three2, 1));
+        tap(row(main, R.id.rv_house_filter_three3, 1));
         waitUntil(() -> names(list).size() == 3 && names(list).get(0).startsWith("金融街中心"));
-        tap(find(main, R.id.tv_house_filter_area));
-        tap(row(find(main, R.id.rv_house_filter_three1), 0));
-        tap(row(find(main, R.id.rv_house_filter_three2), 0));
+        tap(main, R.id.tv_house_filter_area);
+        tap(row(main, R.id.rv_house_filter_three1, 0));
+        tap(row(main, R.id.rv_house_filter_three2, 0));
         waitForList(list, 10);
 
         // A price list follows the type; another type drops the price again.
@@ -226,14 +176,14 @@ public class HouseJobsTest extends AppTest {
     @Test
     public void keywordSearchShowsHotWordsSuggestionsAndResults() {
         MainActivity main = houseTab();
-        tap(find(main, R.id.iv_house_search));
+        tap(main, R.id.iv_house_search);
         SearchActivity search = follow();
         waitUntil(() -> ((ViewGroup) find(search, R.id.gv_search_hot)).getChildCount() == 3);
 
         EditText box = find(search, R.id.edt_search);
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("搜索条件不能为空", toast());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         box.setText("金融");
@@ -258,7 +208,7 @@ public class HouseJobsTest extends AppTest {
         ViewGroup shown = find(search, R.id.gv_search_history);
         List<String> words = new ArrayList<>();
         for (int i = 0; i < shown.getChildCount(); i++) {
-            words.add(((TextView) shown.getChildAt(i).findViewById(R.id.tv_search_his_item)).getText().toString());
+            words.add(text(shown.getChildAt(i), R.id.tv_search_his_item));
         }
         assertEquals(Arrays.asList("住宅", "商铺", "写字楼", "长安", "建国", "东华"), words);
         tap(shown.getChildAt(3).findViewById(R.id.rl_search_his_item));
@@ -268,7 +218,7 @@ public class HouseJobsTest extends AppTest {
     @Test
     public void clearSearchHistory() {
         MainActivity main = houseTab();
-        tap(find(main, R.id.iv_house_search));
+        tap(main, R.id.iv_house_search);
         SearchActivity search = follow();
         EditText box = find(search, R.id.edt_search);
         for (String word : new String[]{"金融", "东华"}) {
@@ -318,7 +268,7 @@ public class HouseJobsTest extends AppTest {
         RecyclerView houses = find(main, R.id.rv_house_main);
         ActivityController<HouseSourceDetailActivity> shown = showHouse(houses, 1, "长安公寓1-1203");
         HouseSourceDetailActivity detail = shown.get();
-        settle();
+        pause(1000);
         toolbar(detail, R.id.item_menu_favorite);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
@@ -329,7 +279,7 @@ public class HouseJobsTest extends AppTest {
 
         ((BottomNavigationView) find(main, R.id.navigation_main)).setSelectedItemId(R.id.item_navi_mine);
         waitUntil(() -> main.findViewById(R.id.ll_mine_shoucang) != null);
-        tap(find(main, R.id.ll_mine_shoucang));
+        tap(main, R.id.ll_mine_shoucang);
         FavoriteActivity favourites = follow();
         RecyclerView list = find(favourites, R.id.rv_favorite_list);
         waitForList(list, 3);
@@ -339,7 +289,7 @@ public class HouseJobsTest extends AppTest {
         pickEstate(favourites, 3);
         waitForList(list, 1);
         assertEquals("长安公寓1-1203", names(list).get(0));
-        settle();
+        pause(1000);
         assertEquals("the house tab's own filter is untouched", 10, houses.getAdapter().getItemCount());
 
         toolbar(detail, R.id.item_menu_favorite);
@@ -355,7 +305,7 @@ public class HouseJobsTest extends AppTest {
         MainActivity main = houseTab();
         HouseSourceDetailActivity detail = openHouse(find(main, R.id.rv_house_main), 1, "长安公寓1-1203");
         View add = find(detail, R.id.ll_house_source_details_add_bi);
-        settle();
+        pause(1000);
         tap(add);
         waitForToast("添加比房成功");
         assertTrue(!add.isEnabled());
@@ -365,12 +315,12 @@ public class HouseJobsTest extends AppTest {
         RecyclerView list = find(compare, R.id.rv_compariosn_list);
         waitForList(list, 3);
         assertEquals(Arrays.asList("长安公寓1-1203", "建国大厦601", "东华广场A座1201"), names(list));
-        tap(find(compare, R.id.rl_com_list_commit));
-        assertEquals("请选中两个房源进行对比", ShadowToast.getTextOfLatestToast());
+        tap(compare, R.id.rl_com_list_commit);
+        assertEquals("请选中两个房源进行对比", toast());
         for (int i = 0; i < 3; i++) {
             tap(rowPart(list, i, R.id.rl_comparison_check));
         }
-        assertEquals("你已经选中了两个了o(╥﹏╥)o", ShadowToast.getTextOfLatestToast());
+        assertEquals("你已经选中了两个了o(╥﹏╥)o", toast());
         List<?> shown = ((BaseQuickAdapter) list.getAdapter()).getData();
         tap(rowPart(list, 2, R.id.tv_com_item_delete));
         waitForToast("删除成功");
@@ -378,7 +328,7 @@ public class HouseJobsTest extends AppTest {
         assertEquals(Arrays.asList("长安公寓1-1203", "建国大厦601"), names(list));
         tap(rowPart(list, 0, R.id.rl_comparison_check));
         tap(rowPart(list, 1, R.id.rl_comparison_check));
-        tap(find(compare, R.id.rl_com_list_commit));
+        tap(compare, R.id.rl_com_list_commit);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ComparisonResultActivity result = follow();
         assertEquals("长安公寓1-1203", text(result, R.id.tv_com_result_name1));
@@ -389,7 +339,7 @@ public class HouseJobsTest extends AppTest {
         tap(rowPart(list, 1, R.id.ll_comparison_item_parent));
         HouseSourceDetailActivity second = follow();
         waitUntil(() -> "建国大厦601".equals(text(second, R.id.tv_house_detail_house_name)));
-        tap(find(compare, R.id.rl_comparison_to_add_house));
+        tap(compare, R.id.rl_comparison_to_add_house);
         HouseListActivity more = follow();
         waitUntil(() -> more.findViewById(R.id.rv_house_main) != null);
         waitForList(find(more, R.id.rv_house_main), 10);

@@ -28,8 +28,6 @@ import io.paperdb.Paper;
 
 import static com.pelvinia.rooshi.HouseDetailJobsTest.addHouses;
 import static com.pelvinia.rooshi.HouseDetailJobsTest.intentTo;
-import static com.pelvinia.rooshi.HouseDetailJobsTest.row;
-import static com.pelvinia.rooshi.HouseDetailJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,11 +95,11 @@ public class MapJobsTest extends AppTest {
         map.performMarkerClick(marker(1, 2));
         assertEquals(15, map.getMapStatus().zoom, 0);
         assertEquals(4, count(2));
-        assertEquals("西城区", ((TextView) find(main, R.id.tv_house_filter_area)).getText().toString());
+        assertEquals("西城区", text(main, R.id.tv_house_filter_area));
 
         showCard(2);
-        assertEquals("金融街中心", ((TextView) find(main, R.id.tv_agent_loupan_title)).getText().toString());
-        tap(find(main, R.id.cv_map_property));
+        assertEquals("金融街中心", text(main, R.id.tv_agent_loupan_title));
+        tap(main, R.id.cv_map_property);
         assertEquals("3", intentTo(HouseDetailActivity.class));
     }
 
@@ -111,8 +109,8 @@ public class MapJobsTest extends AppTest {
         zoomIn();
         tap(find(main, R.id.fl_map).findViewById(R.id.tv_house_filter_all));
         HouseFilterActivity filter = follow();
-        row(find(filter, R.id.rv_house_filter_all_property_grade), 0).findViewById(R.id.tv_house_filter_all_item).performClick();
-        tap(find(filter, R.id.btn_house_filter_all_ok));
+        row(filter, R.id.rv_house_filter_all_property_grade, 0).findViewById(R.id.tv_house_filter_all_item).performClick();
+        tap(filter, R.id.btn_house_filter_all_ok);
         waitUntil(() -> count(2) == 2);
     }
 
@@ -131,19 +129,19 @@ public class MapJobsTest extends AppTest {
         openMap();
         zoomIn();
         showCard(0);
-        tap(find(main, R.id.cv_to_house_list));
+        tap(main, R.id.cv_to_house_list);
         MapPropertyHouseListActivity list = follow();
         RecyclerView houses = find(list, R.id.rv_map_house);
         TextView address = find(list, R.id.tv_simple_properlist_address);
         waitUntil(() -> address.getText().toString().endsWith("12套房源"));
-        assertEquals("东华广场", ((TextView) find(list, R.id.tv_simple_properlist_name)).getText().toString());
+        assertEquals("东华广场", text(list, R.id.tv_simple_properlist_name));
         List<HouseVo> data = ((BaseQuickAdapter) houses.getAdapter()).getData();
         assertEquals(10, data.size());
         houses.scrollToPosition(10);
         waitUntil(() -> data.size() == 12);
 
-        tap(find(list, R.id.tv_house_filter_acreage));
-        tap(row(find(list, R.id.rv_house_filter_one), 0));
+        tap(list, R.id.tv_house_filter_acreage);
+        tap(row(list, R.id.rv_house_filter_one, 0));
         waitUntil(() -> address.getText().toString().endsWith(" 1套房源"));
         assertEquals("东华广场B座805", data.get(0).getName());
 

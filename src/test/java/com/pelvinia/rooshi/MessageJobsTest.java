@@ -1,6 +1,5 @@
 package com.pelvinia.rooshi;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;
-import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.base.H5Activity;
 import com.pelvinia.rooshi.entity.EntrustEvent;
 import com.pelvinia.rooshi.event.EarnestMoneyEvent;
@@ -63,23 +61,6 @@ public class MessageJobsTest extends AppTest {
         return main;
     }
 
-    private static void tap(Activity activity, int id) {
-        find(activity, id).performClick();
-        advance(0);
-    }
-
-    /** The given row of a list laid out on a 720x1280 screen. */
-    private static View item(ViewGroup list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getChildAt(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** JPush's broadcast for a notification, as the receivers registered in the manifest get it. */
     private static Intent jpush(String action, String extra) {
         return new Intent("cn.jpush.android.intent." + action).putExtra("cn.jpush.android.EXTRA", extra);
@@ -110,11 +91,11 @@ public class MessageJobsTest extends AppTest {
         NewsActivity news = follow();
         RecyclerView list = find(news, R.id.rv_news);
         waitUntil(() -> list.getAdapter().getItemCount() >= 5);
-        assertEquals("经纪人带看服务规范更新", text(item(list, 0), R.id.tv_news_list_title));
-        assertEquals("03-25 09:00", text(item(list, 1), R.id.tv_news_list_date));
-        item(list, 1).performClick();
+        assertEquals("经纪人带看服务规范更新", text(row(list, 0), R.id.tv_news_list_title));
+        assertEquals("03-25 09:00", text(row(list, 1), R.id.tv_news_list_date));
+        row(list, 1).performClick();
         H5Activity article = follow();
-        assertEquals("东城区写字楼租金一季度小幅回升", ((TextView) find(article, R.id.tv_title)).getText());
+        assertEquals("东城区写字楼租金一季度小幅回升", text(article, R.id.tv_title));
         assertTrue(shadowOf((WebView) find(article, R.id.wv_commen)).getLastLoadDataWithBaseURL().data
                 .contains("一季度东城区甲级写字楼平均租金环比上涨1.2%"));
     }
@@ -153,12 +134,14 @@ public class MessageJobsTest extends AppTest {
         waitUntil(() -> "诚意金待支付".contentEquals(latest.getText()));
         assertEquals(2, ((BadgeView) find(centre, R.id.bv_home_message_count)).getCurrentCount());
 
-        View chat = item((ListView) find(centre, R.id.list), 0);
+        ListView chats = find(centre, R.id.list);
+        waitUntil(() -> chats.getChildCount() > 0);
+        View chat = chats.getChildAt(0);
         assertTrue(((TextView) ((ViewGroup) chat).getChildAt(0)).getText().toString().startsWith("101  ("));
         assertEquals("您好，东华广场的房子还在", ((TextView) ((ViewGroup) chat).getChildAt(1)).getText());
         chat.performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("王磊", ((TextView) find(follow(), R.id.tv_title)).getText());
+        assertEquals("王磊", text(follow(), R.id.tv_title));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("101").getUnreadMsgCount());
     }
 
@@ -171,16 +154,16 @@ public class MessageJobsTest extends AppTest {
         MessageListActivity messages = follow();
         RecyclerView list = find(messages, R.id.rv_message_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        View newest = item(list, 0);
+        View newest = row(list, 0);
         assertEquals("诚意金待支付", text(newest, R.id.tv_message_item_title));
         assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_message_red_point).getVisibility());
 
         newest.performClick();
         H5Activity content = follow();
-        assertEquals("诚意金待支付", ((TextView) find(content, R.id.tv_title)).getText());
+        assertEquals("诚意金待支付", text(content, R.id.tv_title));
         BadgeView badge = find(centre, R.id.bv_home_message_count);
         waitUntil(() -> badge.getCurrentCount() == 1);
-        assertFalse(item(list, 0).findViewById(R.id.iv_message_red_point).isShown());
+        assertFalse(row(list, 0).findViewById(R.id.iv_message_red_point).isShown());
     }
 
     @Test
@@ -202,7 +185,7 @@ public class MessageJobsTest extends AppTest {
         new JPushReceiver().onReceive(app, jpush("NOTIFICATION_RECEIVED", "{\"type\":\"10\"}"));
         assertTrue(spinner.isRefreshing());
         waitUntil(() -> !spinner.isRefreshing());
-        assertEquals("新的委托待抢单", text(item(list, 0), R.id.tv_message_item_title));
+        assertEquals("新的委托待抢单", text(row(list, 0), R.id.tv_message_item_title));
 
         push("NOTIFICATION_RECEIVED", "{\"type\":\"7\"}");
         push("NOTIFICATION_RECEIVED", "{\"type\":\"8\"}");
@@ -213,7 +196,6 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void anOpenedNotificationOpensMainThenTheScreenOfItsType() throws Exception {
-        BaseAppManager.mActivityStack.clear();
         loginAs("broker01", "broker123", "2");
         push("NOTIFICATION_OPENED", "{\"type\":\"7\"}");
         List<String> grab = startedUntil("GrabOrderActivity");

@@ -149,7 +149,7 @@ public class MineJobsTest extends MineTabTest {
         waitForToast("缓存清除成功");
         assertFalse(junk.exists());
         tap(settings, R.id.rl_mine_setting_update);
-        waitUntil(() -> "已是最新版本".equals(toast()));
+        waitForToast("已是最新版本");
 
         tap(settings, R.id.tv_settig_mine);
         AboutMineActivity about = follow();

@@ -3,19 +3,15 @@ package com.pelvinia.rooshi;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.widget.TextView;
+import android.view.View;
 
-import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.entity.UserEntity;
 import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.main.MainActivity;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
-import com.pelvinia.rooshi.utils.SharedPrefs;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,15 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class MineTabTest extends AppTest {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
-
-    /** No screens, nobody logged in (the app keeps both in statics). */
-    @Before
-    public void newTask() {
-        BaseAppManager.mActivityStack.clear();
-        SharedPrefs.getInstance(app).remove("user_info");
-        SharedPrefs.getInstance(app).remove("USER_ACCOUNT");
-        RetrofitUtil.resetRetrofit();
-    }
 
     protected <A extends Activity> A start(Class<A> type, Intent intent) {
         if (top() != null) {
@@ -91,14 +78,20 @@ abstract class MineTabTest extends AppTest {
         assertEquals(type.getName(), started().getComponent().getClassName());
     }
 
-    protected void tap(Activity activity, int id) throws InterruptedException {
+    /** Not AppTest's tap: settle() first moves the screens' lifecycle on, as the system would between taps. */
+    @Override
+    protected void tap(View view) {
         settle();
-        find(activity, id).performClick();
+        view.performClick();
     }
 
     /** Waits out the app's 500 ms between taps (ClickUtil); finished screens go, the top resumes. */
-    protected void settle() throws InterruptedException {
-        Thread.sleep(510);
+    protected void settle() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         advance(0);
         for (ActivityController<? extends Activity> c : running) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
@@ -110,24 +103,8 @@ abstract class MineTabTest extends AppTest {
         }
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) find(activity, id)).setText(text);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
     protected static boolean shown(Activity activity, int id) {
         return find(activity, id).isShown();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static void waitForToast(String text) {
-        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     protected LoginActivity loginFromMineTab(MainActivity main) throws Exception {

@@ -27,7 +27,6 @@ import com.pelvinia.rooshi.modules.mine.activity.MineEntrustDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -53,31 +52,31 @@ public class OrderJobsTest extends OrdersAppTest {
                 e.getAcreage(), e.getPrice(), e.getType(), e.getStatus());
     }
 
-    private static void refused(EntrustedByOwnerActivity form, String message) {
-        tap(find(form, R.id.btn_entrust_submit));
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    private void refused(EntrustedByOwnerActivity form, String message) {
+        tap(form, R.id.btn_entrust_submit);
+        assertEquals(message, toast());
     }
 
     private MineEarnestMoneyActivity myEarnestMoney(MainActivity main, int row) {
         mine(main);
-        tap(find(main, row));
+        tap(main, row);
         return next(MineEarnestMoneyActivity.class);
     }
 
     @Test
     public void ownerEntrustFromTheHomePage() throws Exception {
-        tap(find(home(USER, PASSWORD, "1"), R.id.tv_home_tool_entrust));
+        tap(home(USER, PASSWORD, "1"), R.id.tv_home_tool_entrust);
         EntrustedByOwnerActivity form = next(EntrustedByOwnerActivity.class);
         type(form, R.id.et_entrusted_name, "王芳");
         type(form, R.id.et_entrusted_phone, "13700000007");
         type(form, R.id.et_entrusted_lou_name, "金融街中心");
-        tap(find(form, R.id.rl_entrusted_area));
+        tap(form, R.id.rl_entrusted_area);
         pick(3);
-        tap(find(form, R.id.rl_entrustedm_m2));
+        tap(form, R.id.rl_entrustedm_m2);
         pick(2);
-        tap(find(form, R.id.rb_entrusted_chushou));
+        tap(form, R.id.rb_entrusted_chushou);
         type(form, R.id.et_entrusted_price, "2600");
-        tap(find(form, R.id.btn_entrust_submit));
+        tap(form, R.id.btn_entrust_submit);
         next(CommitResultActivity.class);
         assertEquals("王芳 13700000007 金融街中心 西城区 金融街 300㎡以上 2600万元 1 0", show(entrusts("1").get(0)));
     }
@@ -86,7 +85,7 @@ public class OrderJobsTest extends OrdersAppTest {
     public void entrustNeedsLoginAndRefusesAMissingField() throws Exception {
         MainActivity main = launch(MainActivity.class);
         waitUntil(() -> main.findViewById(R.id.tv_home_tool_entrust) != null);
-        tap(find(main, R.id.tv_home_tool_entrust));
+        tap(main, R.id.tv_home_tool_entrust);
         next(LoginActivity.class);
 
         loginAs(USER, PASSWORD, "1");
@@ -103,18 +102,18 @@ public class OrderJobsTest extends OrdersAppTest {
 
     @Test
     public void findHouseRequestFromTheHomePage() throws Exception {
-        tap(find(home(USER, PASSWORD, "1"), R.id.tv_home_tool_find));
+        tap(home(USER, PASSWORD, "1"), R.id.tv_home_tool_find);
         FindHouseActivity form = next(FindHouseActivity.class);
         type(form, R.id.et_find_house_name, "王芳");
         type(form, R.id.et_find_house_phone, "13700000007");
-        tap(find(form, R.id.rl_find_house_area));
+        tap(form, R.id.rl_find_house_area);
         pick(1);
-        tap(find(form, R.id.rl_find_housem_m2));
+        tap(form, R.id.rl_find_housem_m2);
         pick(0);
-        tap(find(form, R.id.rb_findhouse_qiugou));
-        tap(find(form, R.id.rl_find_housem_price));
+        tap(form, R.id.rb_findhouse_qiugou);
+        tap(form, R.id.rl_find_housem_price);
         pick(1);
-        tap(find(form, R.id.btn_find_house_submit));
+        tap(form, R.id.btn_find_house_submit);
         next(CommitResultActivity.class);
         assertEquals("王芳 13700000007  东城区 建国门 100㎡以下 500-1500万 3 0", show(entrusts("0").get(0)));
     }
@@ -123,22 +122,22 @@ public class OrderJobsTest extends OrdersAppTest {
     public void myEntrustsAndRequests() throws Exception {
         MainActivity main = home(USER, PASSWORD, "1");
         mine(main);
-        tap(find(main, R.id.ll_mine_weituo));
+        tap(main, R.id.ll_mine_weituo);
         DelegateActivity entrusts = next(DelegateActivity.class);
         tap(row(entrusts, R.id.rv_mine_delegate, 0).findViewById(R.id.btn_orb_order_item_ok));
         confirm();
         waitUntil(() -> rows(entrusts, R.id.rv_mine_delegate) == 1);
         assertEquals("4", entrusts("1").get(0).getStatus());
 
-        tap(find(main, R.id.ll_mine_zhaofang));
+        tap(main, R.id.ll_mine_zhaofang);
         tap(row(next(DelegateActivity.class), R.id.rv_mine_delegate, 0));
         MineEntrustDetailsActivity detail = next(MineEntrustDetailsActivity.class);
         waitUntil(() -> text(detail, R.id.tv_order_details_bottom_username).equals("张伟"));
-        tap(find(detail, R.id.rl_order_details_bottom_call));
+        tap(detail, R.id.rl_order_details_bottom_call);
         assertEquals("13900000102", dial(detail));
-        tap(find(detail, R.id.rl_order_details_bottom_chat));
+        tap(detail, R.id.rl_order_details_bottom_chat);
         next(ChatActivity.class);
-        tap(find(detail, R.id.ll_bottom_broker));
+        tap(detail, R.id.ll_bottom_broker);
         next(GoldStewardDetailsActivity.class);
     }
 
@@ -147,21 +146,21 @@ public class OrderJobsTest extends OrdersAppTest {
         HouseSourceDetailActivity.start(home(USER, PASSWORD, "1"), "102");
         HouseSourceDetailActivity house = next(HouseSourceDetailActivity.class);
         waitUntil(() -> !text(house, R.id.tv_house_detail_house_name).isEmpty());
-        tap(find(house, R.id.ll_house_source_details_pay));
+        tap(house, R.id.ll_house_source_details_pay);
         PayActivity pay = next(PayActivity.class);
         assertEquals("¥1000.00", text(pay, R.id.tv_pay_show_text));
         EMoneyOrderVo order = orders().get(0);
         assertEquals("102 0", order.getHouseid() + " " + order.getStatus());
 
-        tap(find(pay, R.id.btn_pay));
+        tap(pay, R.id.btn_pay);
         ActivityController<PayResultActivity> alipay = shown(PayResultActivity.class);
-        assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户中途取消", toast());
         assertEquals("支付失败 请重新支付", text(alipay.get(), R.id.tv_pay_result_text1) + " " + text(alipay.get(), R.id.tv_pay_result_text2));
-        tap(find(alipay.get(), R.id.btn__pay_result_refresh2));
+        tap(alipay.get(), R.id.btn__pay_result_refresh2);
         alipay.pause().stop().destroy();
 
         find(pay, R.id.rb_pay_wechat).performClick();
-        tap(find(pay, R.id.btn_pay));
+        tap(pay, R.id.btn_pay);
         assertEquals("支付失败", text(next(PayResultActivity.class), R.id.tv_pay_result_text1));
         assertEquals("no", RetrofitUtil.getInstance(app).create(HouseApi.class).getPaySuccessStatus(order.getOrderno()).blockingFirst());
     }
@@ -184,9 +183,9 @@ public class OrderJobsTest extends OrdersAppTest {
         MineEmoneyDetailsActivity detail = next(MineEmoneyDetailsActivity.class);
         waitUntil(() -> text(detail, R.id.tv_emoney_details_status).equals("待支付"));
         assertEquals("RS20240301000001 王磊", text(detail, R.id.tv_emoney_details_orderno) + " " + text(detail, R.id.tv_emoney_details_username));
-        tap(find(detail, R.id.rl_emoney_details_call));
+        tap(detail, R.id.rl_emoney_details_call);
         assertEquals("13900000101", dial(detail));
-        tap(find(detail, R.id.rl_emoney_details_chat));
+        tap(detail, R.id.rl_emoney_details_chat);
         next(ChatActivity.class);
     }
 
@@ -204,8 +203,8 @@ public class OrderJobsTest extends OrdersAppTest {
         HouseSourceDetailActivity.start(main, "102");
         HouseSourceDetailActivity house = next(HouseSourceDetailActivity.class);
         waitUntil(() -> !text(house, R.id.tv_house_detail_house_name).isEmpty());
-        tap(find(house, R.id.ll_house_source_details_pay));
-        assertEquals("经纪人不能预付诚意金", ShadowToast.getTextOfLatestToast());
+        tap(house, R.id.ll_house_source_details_pay);
+        assertEquals("经纪人不能预付诚意金", toast());
     }
 
     @Test
@@ -213,12 +212,12 @@ public class OrderJobsTest extends OrdersAppTest {
         MineEarnestMoneyActivity orders = myEarnestMoney(home(USER, PASSWORD, "1"), R.id.ll_mine_chengyijin);
         tap(row(orders, R.id.rv_mine_emoney_list, 1).findViewById(R.id.btn_emoney_list_item_ok));
         CommentAddActivity rate = next(CommentAddActivity.class);
-        tap(find(rate, R.id.tv_title_right));
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        tap(rate, R.id.tv_title_right);
+        assertEquals("请输入评价内容", toast());
         ((MaterialRatingBar) find(rate, R.id.library_tinted_normal_ratingbar)).setRating(4);
         type(rate, R.id.editText, new String(new char[60]).replace('\0', '好'));
         assertEquals("50/50", text(rate, R.id.tv_comment_length));
-        tap(find(rate, R.id.tv_title_right));
+        tap(rate, R.id.tv_title_right);
         waitUntil(rate::isFinishing);
         waitUntil(() -> text(row(orders, R.id.rv_mine_emoney_list, 1), R.id.tv_emoney_list_item_status).equals("已完成"));
         BrokerComment.BrokerReviewEntityListBean review = RetrofitUtil.getInstance(app).create(BrokerApi.class)

@@ -11,15 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.main.MainActivity;
-import com.pelvinia.rooshi.utils.SharedPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,39 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the order and broker job tests share: taps at a person's pace, pickers, lists, calls. */
+/** What the order and broker job tests share: pickers, the screens the app starts, list sizes, calls. */
 abstract class OrdersAppTest extends AppTest {
 
-    /** Robolectric keeps static state between tests: each starts, and leaves, as a new process. */
     @Before
-    @After
-    public void freshProcess() {
-        BaseAppManager.mActivityStack.clear();
-        SharedPrefs.getInstance(app).remove("user_info");
+    public void grantCalls() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
-
-    /** A person's pause: the app runs on for half a second (ClickUtil drops taps closer than 500 ms). */
-    static void pause() {
-        long end = System.currentTimeMillis() + 510;
-        waitUntil(() -> System.currentTimeMillis() >= end);
-    }
-
-    static void tap(View view) {
-        pause();
-        view.performClick();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) find(activity, id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Chooses a row of the option picker on screen and confirms it. */
@@ -106,17 +74,6 @@ abstract class OrdersAppTest extends AppTest {
 
     static int rows(Activity activity, int list) {
         return ((RecyclerView) find(activity, list)).getAdapter().getItemCount();
-    }
-
-    /** The row at an adapter position of a list, scrolled to and laid out. */
-    static View row(Activity activity, int list, int position) {
-        RecyclerView view = find(activity, list);
-        view.scrollToPosition(position);
-        waitUntil(() -> {
-            advance(20);
-            return view.findViewHolderForAdapterPosition(position) != null;
-        });
-        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Confirms the call dialog on screen and answers the number the app dials. */

@@ -41,11 +41,9 @@ import com.pelvinia.rooshi.modules.map.MapPropertyHouseListActivity;
 import com.pelvinia.rooshi.modules.mine.activity.AboutMineActivity;
 import com.pelvinia.rooshi.modules.mine.activity.MineInfoActivity;
 import com.pelvinia.rooshi.utils.IntentUtils;
-import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.TokenInvalidDialogUtil;
 import com.pelvinia.rooshi.widget.FilterLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -71,13 +69,6 @@ public class ScreensTest extends AppTest {
     private final TreeSet<String> fragments = new TreeSet<>();
     private static final List<String> SHOTS = Arrays.asList("LoginActivity", "CalculatorResultActivity",
             "HouseFilterActivity", "MineInfoActivity", "FindHouseActivity", "PayActivity");
-
-    // The app's statics outlive a test under Robolectric: log out and drop the dialog left up.
-    @After
-    public void logOut() {
-        SharedPrefs.getInstance(app).remove("user_info");
-        TokenInvalidDialogUtil.dismissDialog();
-    }
 
     private void open(String name, Callable<Activity> start) {
         try {
@@ -162,7 +153,6 @@ public class ScreensTest extends AppTest {
     public void everyDialogInflates() {
         AboutMineActivity host = launch(AboutMineActivity.class);
         FragmentManager fm = host.getSupportFragmentManager();
-        logOut();
         TokenInvalidDialogUtil.showDialog(host);
         PermissionDialog.newInstance(PermissionDialog.class, "相机").show(fm, "");
         IntentUtils.callPhone(host, "王经理", "13900000101");

@@ -3,6 +3,7 @@ package com.pelvinia.rooshi;
 import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.TokenInvalidDialogUtil;
+import com.pelvinia.rooshi.utils.searchhistory.SearchHistoryDbHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -10,8 +11,9 @@ import java.lang.reflect.Field;
 
 /**
  * The app as each test starts it. Robolectric keeps static state between tests, while the device
- * is new each time: the app's singletons that hold the previous test's app, preferences, dialog and
- * activities are dropped, and so is the default EventBus, which the app installs once per process.
+ * is new each time: the app's singletons that hold the previous test's app, preferences, dialog,
+ * search history and activities are dropped, and so is the default EventBus, which the app
+ * installs once per process.
  */
 public class TestApp extends RooShiApplication {
     @Override
@@ -19,6 +21,7 @@ public class TestApp extends RooShiApplication {
         clear(EventBus.class, "defaultInstance");
         clear(SharedPrefs.class, "instance");
         clear(TokenInvalidDialogUtil.class, "dialog");
+        clear(SearchHistoryDbHelper.class, "instance");
         BaseAppManager.mActivityStack.clear();
         super.onCreate();
     }

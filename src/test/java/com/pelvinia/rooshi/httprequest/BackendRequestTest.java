@@ -10,10 +10,8 @@ import com.pelvinia.rooshi.dialog.TokenInvalidDialog;
 import com.pelvinia.rooshi.entity.HouseVo;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.modules.mine.activity.AboutMineActivity;
-import com.pelvinia.rooshi.utils.TokenInvalidDialogUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +85,6 @@ public class BackendRequestTest extends AppTest {
 
     @Test
     public void errorCodesReachTheUserThroughBaseObserver() throws Exception {
-        TokenInvalidDialogUtil.dismissDialog(); // statics outlive a test: one may be left up
         AboutMineActivity screen = launch(AboutMineActivity.class);
         HouseApi houses = RetrofitUtil.getInstance(app).create(HouseApi.class);
         int[] done = {0};
@@ -109,8 +106,7 @@ public class BackendRequestTest extends AppTest {
 
         request(screen, RetrofitUtil.getInstance(app).create(UserApi.class).login("13800000001", "wrong", "1"), done);
         waitUntil(() -> done[0] == 4);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码错误", toast());
         assertEquals(1, tokenDialogs(screen));
-        TokenInvalidDialogUtil.dismissDialog();
     }
 }

@@ -93,8 +93,7 @@ public class UtilsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         LoginActivity.start(main, 1);
         LoginActivity login = follow();
-        Thread.sleep(500);
-        find(login, R.id.tv_login_register).performClick();
+        tap(login, R.id.tv_login_register);
         RegisterActivity register = follow();
         assertSame(register, BaseAppManager.getInstance().currentActivity());
         // what RegisterActivity does once the new user is in
