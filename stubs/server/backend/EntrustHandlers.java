@@ -93,7 +93,7 @@ final class EntrustHandlers {
             JsonObject e = q.db.get("entrusts", "id", q.need("entrustId"));
             String me = s(q.broker(), "userid");
             if (!"01".contains(s(e, "status"))) {
-                throw new Api("1", "该委托已被抢或已关闭");
+                throw new Api("505", "该委托已被抢或已关闭");
             }
             e.addProperty("status", "2");
             e.addProperty("brokerid", me);

@@ -21,12 +21,14 @@ import com.pelvinia.rooshi.modules.mine.activity.MineGrabOrderActivity;
 import com.pelvinia.rooshi.modules.myorder.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 46-49: find a broker, a broker's card and reviews, grabbing an entrust, my grabbed orders. */
 public class BrokerJobsTest extends OrdersAppTest {
@@ -121,6 +123,14 @@ public class BrokerJobsTest extends OrdersAppTest {
         assertEquals("抢单成功", toast());
         waitUntil(() -> rows(hall, R.id.rv_order) == 1);
         assertEquals("长安公寓", myGrabs().get(0).getEntrustVo().getHousename());
+
+        entrustApi().submitGrabOrder("1").blockingFirst();
+        tap(row(hall, R.id.rv_order, 0).findViewById(R.id.btn_orb_order_item_ok));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该委托已被抢或已关闭".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(1, rows(hall, R.id.rv_order));
+        confirm();
+        waitUntil(() -> rows(hall, R.id.rv_order) == 0);
     }
 
     @Test

@@ -187,6 +187,11 @@ public class OrderJobsTest extends OrdersAppTest {
         assertEquals("13900000101", dial(detail));
         tap(detail, R.id.rl_emoney_details_chat);
         next(ChatActivity.class);
+
+        tap(row(orders, R.id.rv_mine_emoney_list, 1));
+        MineEmoneyDetailsActivity wechat = next(MineEmoneyDetailsActivity.class);
+        waitUntil(() -> text(wechat, R.id.tv_emoney_details_orderno).equals("RS20240305000004"));
+        assertEquals("微信", text(wechat, R.id.tv_emoney_details_pay_type));
     }
 
     @Test
