@@ -135,14 +135,17 @@ public class EaseChatRowLoupan extends EaseChatRow {
         }
         houseApi = RetrofitUtil.getInstance(context).create(HouseApi.class);
         // A new request is made on every setup, with no cancellation. If the row is reused before
-        // the response arrives, the result is written into whatever views this row holds at that
-        // time.
+        // the response arrives, the late result for the earlier message is ignored.
+        final EMMessage requestMessage = message;
         houseApi.getHouseDetail(houseId, "0", "1", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<HouseDetailsVo>(context) {
                     @Override
                     public void onNext(HouseDetailsVo houseDetailsVo) {
+                        if (requestMessage != EaseChatRowLoupan.this.message) {
+                            return;
+                        }
                         // The first image of the listing is shown, and an empty string is passed
                         // when the list is null or empty, so the loader falls back to the default
                         // drawable.
@@ -151,8 +154,8 @@ public class EaseChatRowLoupan extends EaseChatRow {
                         tvHouseItemName.setText(houseDetailsVo.getName() != null ? houseDetailsVo.getName() : "");
                         // The last character of the area string is dropped before joining with the
                         // address, e.g. area "ABC" and address "D" give "AB-D". An empty area
-                        // string would throw here, because substring(0, -1) is out of range.
-                        tvHouseItemSite.setText(houseDetailsVo.getArea() != null && houseDetailsVo.getAddress() != null ? houseDetailsVo.getArea().substring(0, houseDetailsVo.getArea().length() - 1) + "-" + houseDetailsVo.getAddress() : "");
+                        // string gives an empty site text.
+                        tvHouseItemSite.setText(houseDetailsVo.getArea() != null && !houseDetailsVo.getArea().isEmpty() && houseDetailsVo.getAddress() != null ? houseDetailsVo.getArea().substring(0, houseDetailsVo.getArea().length() - 1) + "-" + houseDetailsVo.getAddress() : "");
                         tvHouseItemAvgPrice.setText((houseDetailsVo.getPrice() != null && houseDetailsVo.getPricetype() != null) ? houseDetailsVo.getPrice() + houseDetailsVo.getPricetype() : "");
                     }
                 });
