@@ -107,8 +107,8 @@ public class RooShiApplication extends MultiDexApplication implements Applicatio
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         // Uploads are allowed in the main process, or when the process name could not be read.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
-        // The strategy built above is not passed to this call.
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
+        // The strategy built above is passed to this call.
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
     private void initEventBus() {
