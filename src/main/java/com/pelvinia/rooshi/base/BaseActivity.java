@@ -426,9 +426,9 @@ public abstract class BaseActivity extends RootActivity implements IFrame, IPerm
     @Override
     public void showPermissionDialog(String permissionName) {
         try {
-            // The dialog is created once per activity. Later calls with a different permission
-            // name do nothing while the first instance is kept.
-            if (mPermissionDialog == null) {
+            // A new dialog is created when none is attached. Calls while one is attached do
+            // nothing, so the attached instance keeps its permission name.
+            if (mPermissionDialog == null || !mPermissionDialog.isAdded()) {
                 mPermissionDialog = PermissionDialog.newInstance(PermissionDialog.class, permissionName);
                 mPermissionDialog.show(getSupportFragmentManager(), "");
             }
@@ -544,6 +544,10 @@ public abstract class BaseActivity extends RootActivity implements IFrame, IPerm
                     floatButtonIsShow = false;
                 }
             } else {
+                if (floatView != null && floatView.getContext() instanceof Activity
+                        && ((Activity) floatView.getContext()).isFinishing()) {
+                    hideFloat();
+                }
                 initFloatingView();
             }
         } catch (Exception e) {
@@ -649,6 +653,13 @@ public abstract class BaseActivity extends RootActivity implements IFrame, IPerm
             mActivity = null;
         }
 
+        if (floatView != null && floatView.getContext() == this) {
+            hideFloat();
+            floatView = null;
+            floatButton = null;
+            windowmanager = null;
+        }
+
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -679,13 +690,13 @@ public abstract class BaseActivity extends RootActivity implements IFrame, IPerm
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The superclass still handles the key first. Returning true then marks every key event as
-        // consumed by this activity.
-        super.onKeyDown(keyCode, event);
+        // The superclass still handles the key first, and its result is returned, so keys it does
+        // not consume still reach the system.
+        boolean handled = super.onKeyDown(keyCode, event);
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             boolean per = event.isLongPress();
         }
-        return true;
+        return handled;
     }
 
     public static void hideFloat() {
