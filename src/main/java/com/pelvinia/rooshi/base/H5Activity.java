@@ -116,17 +116,13 @@ public class H5Activity extends LightStatusBarActivity {
             wv_commen.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 拼接
-        content = "<head><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0,user-scalable=no\\\"/><style type=\\\"text/css\\\">img,table{max-width: 100% !important;}</style></head> "
-                + content;
-        LogUtils2.d(TAG, "拼接后的富文本" + content);
+        String newContent = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"/><style type=\"text/css\">img,table{max-width: 100% !important;}</style></head> "
+                + (content == null ? "" : content);
+        LogUtils2.d(TAG, "拼接后的富文本" + newContent);
         // The head fragment is prepended before rewriting, so the viewport and max-width styles
         // apply to the whole page. The base URL is null, so relative links in the fragment have no
         // host to resolve against.
-        wv_commen.loadDataWithBaseURL(null, getNewContent(content
-
-                        == null //
-                        ? "" : content) //
-                , "text/html", "UTF-8", null);
+        wv_commen.loadDataWithBaseURL(null, getNewContent(newContent), "text/html", "UTF-8", null);
 
 
     }
@@ -204,6 +200,7 @@ public class H5Activity extends LightStatusBarActivity {
         wv_commen.setWebViewClient(null);
         wv_commen.getSettings().setJavaScriptEnabled(false);
         wv_commen.clearCache(true);
+        wv_commen.destroy();
         super.onDestroy();
 
     }
