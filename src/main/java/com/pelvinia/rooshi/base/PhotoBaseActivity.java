@@ -96,7 +96,7 @@ public class PhotoBaseActivity extends BaseActivity {
 
     /**
      * Unlike album(), this always compresses and ignores isCaiJian and isYaSuo. Its save path is
-     * the literal "/rooshi/img", not a directory made by FileUtil.
+     * the "/rooshi/img" directory made by FileUtil.
      */
     public void initLisb() {
         PictureSelector.create(PhotoBaseActivity.this)
@@ -112,12 +112,12 @@ public class PhotoBaseActivity extends BaseActivity {
                 .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
-                .setOutputCameraPath("/rooshi/img")// 拍照保存路径
+                .setOutputCameraPath(FileUtil.getOrCreateDir("/rooshi/img"))// 拍照保存路径
                 .compress(true)// 是否压缩 true or false
                 .glideOverride(105, 105)// glide 加载宽高
                 .hideBottomControls(true)// true 隐藏底部工具栏
                 .isGif(false)// 是否显示gif图片
-                .compressSavePath("/rooshi/img")// 压缩图片保存地址
+                .compressSavePath(FileUtil.getOrCreateDir("/rooshi/img"))// 压缩图片保存地址
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                 .circleDimmedLayer(false)// 是否圆形裁剪
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false true or false
