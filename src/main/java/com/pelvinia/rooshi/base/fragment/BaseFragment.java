@@ -13,7 +13,7 @@ import com.pelvinia.rooshi.base.BaseListener;
 public abstract class BaseFragment extends RootFragment {
 
     /**
-     * A failed instantiation leaves instance null and setArguments throws.
+     * A failed instantiation throws a RuntimeException carrying the cause.
      */
     public static <T extends Fragment> T newInstance(final Class<T> c, final Bundle bundle) {
         T instance = null;
@@ -22,9 +22,9 @@ public abstract class BaseFragment extends RootFragment {
         } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         instance.setArguments(bundle);
         return instance;
@@ -55,9 +55,9 @@ public abstract class BaseFragment extends RootFragment {
         } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         Bundle bundle = new Bundle();
         bundle.putInt(c.getSimpleName(), status);
