@@ -37,11 +37,14 @@ public abstract class RootFragment extends Fragment {
         // fields are set when initView runs.
         ButterKnife.bind(this, mView);
         initView();
-        // This is set only after initView. A visible hint that arrives earlier does not start
-        // loading.
+        // This is set only after initView. A visible hint that arrived earlier is honoured here
+        // instead.
         isInitView = true;
         if (!getIsUseLazy()) {
             getHttpData();
+        } else if (getUserVisibleHint() && isFirstLoadData) {
+            getHttpData();
+            isFirstLoadData = false;
         }
     }
 
@@ -89,8 +92,8 @@ public abstract class RootFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // In lazy mode data loads only on a visible hint that comes after onActivityCreated, and
-        // at most once per fragment instance.
+        // In lazy mode data loads on first visibility once onActivityCreated has run, and at most
+        // once per fragment instance.
         if (isVisibleToUser && getIsUseLazy()) {
             if (isInitView) {
                 if (isFirstLoadData) {
