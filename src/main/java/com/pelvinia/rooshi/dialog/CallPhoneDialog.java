@@ -82,7 +82,7 @@ public class CallPhoneDialog extends BaseDialog {
             // The number handed to the listener is read again from the arguments, not from the
             // shown text. The dialog closes after the listener returns.
             case R.id.tv_call_go:
-                listener.onClick(view, getArguments().getString("phone"));
+                listener.onClick(view, checkObject(getArguments()) ? "" : getArguments().getString("phone"));
                 dismiss();
                 break;
         }
