@@ -39,6 +39,10 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         if (baseVo != null){
             Log.d("HttpResponse", "response>>> " + JsonUtils.toJson2(baseVo));
         }
+        if (baseVo == null) {
+            value.close();
+            throw new IOException("empty response body");
+        }
         //错误返回
         if (!baseVo.getCode().equals("0")) {   //如果code不等于0，说明后台设置了一些异常信息
             /**
