@@ -1,6 +1,7 @@
 package com.pelvinia.rooshi.httprequest;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -226,7 +227,8 @@ public class RetrofitUtil {
         //==========================日志拦截器 执行顺序自上而下
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         //加载拦截器
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         client = new OkHttpClient.Builder()//获取客户端
                 .connectTimeout(30, TimeUnit.SECONDS)//链接时间
