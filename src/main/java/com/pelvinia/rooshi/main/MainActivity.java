@@ -321,8 +321,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     @Override
                     public void call(Permission permission) {
                 if (permission.granted) {
-                    // Each grant calls startLocation2, which builds a new LocationClient; two
-                    // grants create two clients.
+                    // Each grant calls startLocation2, which stops any previous LocationClient and
+                    // builds a new one.
                     startLocation2();
                 } else {//用户拒绝了权限申请
                     ToastUtils.showToast(mContext, "你拒绝了定位权限申请");
@@ -340,6 +340,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void startLocation2() {
         isFirstLocate = true;
         showLoading();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类
         locationClient.registerLocationListener(locationListener);
@@ -457,6 +461,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
         isFirstLocate = true;
 
     }
