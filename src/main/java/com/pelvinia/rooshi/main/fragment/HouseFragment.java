@@ -293,6 +293,8 @@ public class HouseFragment extends BaseFragment implements SwipeRefreshLayout.On
                         e.printStackTrace();
                         if (isLoadMore) {
                             houseAdapter.loadMoreComplete();
+                            isLoadMore = false;
+                            page--;
                         }
                         if (isRefresh) {
                             mSrlHouseMain.setRefreshing(false);
@@ -493,7 +495,6 @@ public class HouseFragment extends BaseFragment implements SwipeRefreshLayout.On
                 houseAdapter.loadMoreComplete();
             }
             houseAdapter.addData(houses);
-            houseAdapter.notifyItemRangeInserted(page * pageSize, houses.size());
         }
 
 
