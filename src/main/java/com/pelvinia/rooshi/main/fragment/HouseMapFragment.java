@@ -119,8 +119,8 @@ public class HouseMapFragment extends BaseFragment {
                 SearchActivity.start(getMainActivity());
                 break;
             case R.id.fab_to_mine_location:
-                // This assumes AppGlobals.location is already set. updateMyLocation checks it for
-                // null, but this does not.
+                // Like updateMyLocation, this does nothing until AppGlobals.location is set.
+                if (AppGlobals.location == null) break;
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(AppGlobals.location.getLatitude(), AppGlobals.location.getLongitude())));
                 break;
             case R.id.cv_to_house_list:
@@ -508,7 +508,8 @@ public class HouseMapFragment extends BaseFragment {
                     // green and the cards are hidden.
                     if (selectedMarker != null) {
                         int index = Integer.parseInt(selectedMarker.getExtraInfo().getString("data"));
-                        selectedMarker.setIcon(MarkerUtils.createGreenMarker(getMainActivity(), propertyList.get(index).getName() + "(" + propertyList.get(index).getHouseNumber() + ")"));
+                        if (index < propertyList.size())
+                            selectedMarker.setIcon(MarkerUtils.createGreenMarker(getMainActivity(), propertyList.get(index).getName() + "(" + propertyList.get(index).getHouseNumber() + ")"));
                         hideCards();
                     }
                 }
@@ -518,7 +519,8 @@ public class HouseMapFragment extends BaseFragment {
                     LogUtils2.d(TAG, "点击了地图的POI" + mapPoi.getName());
                     if (selectedMarker != null) {
                         int index = Integer.parseInt(selectedMarker.getExtraInfo().getString("data"));
-                        selectedMarker.setIcon(MarkerUtils.createGreenMarker(getMainActivity(), propertyList.get(index).getName() + "(" + propertyList.get(index).getHouseNumber() + ")"));
+                        if (index < propertyList.size())
+                            selectedMarker.setIcon(MarkerUtils.createGreenMarker(getMainActivity(), propertyList.get(index).getName() + "(" + propertyList.get(index).getHouseNumber() + ")"));
                         hideCards();
                     }
                     return false;
@@ -598,6 +600,15 @@ public class HouseMapFragment extends BaseFragment {
     private TagsLayout tagsLayout;
     private TextView priceText;
 
+    private SimplePropertyVo firstWithCoordinates(List<SimplePropertyVo> list) {
+        for (SimplePropertyVo vo : list) {
+            if (!TextUtils.isEmpty(vo.getLatitude()) && !TextUtils.isEmpty(vo.getLongitude())) {
+                return vo;
+            }
+        }
+        return null;
+    }
+
     public void searchProperties() {
         houseApi = getMainActivity().retrofit.create(HouseApi.class);
         getMainActivity().showLoading("加载中");
@@ -663,13 +674,17 @@ public class HouseMapFragment extends BaseFragment {
                         // The result is copied into the existing list instead of replacing it.
                         // Markers built earlier hold indexes into this same list, so those indexes
                         // may now point to other entries or past the end.
+                        if (propertyList == null) {
+                            propertyList = new ArrayList<>();
+                        }
                         propertyList.clear();
                         propertyList.addAll(houseVos);
                         // Property mode can draw right away. In area mode or before the first
                         // status change, drawing is left to the zoom change in the else branch.
                         if (displayMode != MAP_DISPLAY_MODE_ALL_AREA && displayMode != MAP_DISPLAY_MODE_UNKNOWN) {
-                            if (houseVos != null && houseVos.size() > 0) {
-                                LatLng latLng = new LatLng(Double.parseDouble(houseVos.get(0).getLatitude()), Double.parseDouble(houseVos.get(0).getLongitude()));
+                            SimplePropertyVo first = houseVos == null ? null : firstWithCoordinates(houseVos);
+                            if (first != null) {
+                                LatLng latLng = new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude()));
 
                                 CoordinateConverter converter = new CoordinateConverter();
                                 converter.from(CoordinateConverter.CoordType.COMMON);
@@ -693,8 +708,12 @@ public class HouseMapFragment extends BaseFragment {
                             hideCards();
                             drawPropertyMarkers(null, null);
                         } else {
-                            if (houseVos != null && houseVos.size() > 0) {
-                                LatLng latLng = new LatLng(Double.parseDouble(houseVos.get(0).getLatitude()), Double.parseDouble(houseVos.get(0).getLongitude()));
+                            if (propertyOverlays != null) {
+                                propertyOverlays.clear();
+                            }
+                            SimplePropertyVo first = houseVos == null ? null : firstWithCoordinates(houseVos);
+                            if (first != null) {
+                                LatLng latLng = new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude()));
 
                                 CoordinateConverter converter = new CoordinateConverter();
                                 converter.from(CoordinateConverter.CoordType.COMMON);
@@ -794,6 +813,7 @@ public class HouseMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mapView.onDestroy();
     }
 
