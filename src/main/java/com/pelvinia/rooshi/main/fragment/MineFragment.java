@@ -318,4 +318,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         LogUtils2.d(TAG, "--------------------------onResume--------------------------");
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
