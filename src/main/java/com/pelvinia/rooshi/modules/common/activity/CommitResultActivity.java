@@ -86,10 +86,11 @@ public class CommitResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always returns true, so the default back handling is followed by finishing every
         // activity but MainActivity.
-        super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             BaseAppManager.getInstance().finishOtherActivity(MainActivity.class);
+            return true;
         }
-        return true;
+        return handled;
     }
 }
