@@ -28,7 +28,7 @@ public class PayResultActivity extends BaseActivity {
      */
     private static int resultType = 1;//1 支付成功，其它为支付失败
     /**
-     * Any value other than 1 or 2 leaves the page as laid out, with no listeners bound.
+     * Any value other than 1 or 2 leaves the page as laid out, with the listeners still bound.
      */
     private static int payStatus = -1;//1 诚意金，2 定金
     private ImageView resultIcon;
@@ -47,8 +47,7 @@ public class PayResultActivity extends BaseActivity {
         setContentViewWithDefaultTitle(R.layout.activity_pay_result, "支付结果");
         findViews();
         setupHeader();
-        // Listeners are bound only inside showPaySuccess or showPayFailed, so the default case
-        // leaves the buttons inert.
+        // Listeners are bound inside showPaySuccess or showPayFailed, or directly in the default case.
         switch (payStatus) {
             case 1:
                 if (resultType==1){
@@ -70,6 +69,7 @@ public class PayResultActivity extends BaseActivity {
                 break;
 
             default:
+                bindListeners();
                 return;
         }
     }
@@ -182,8 +182,8 @@ public class PayResultActivity extends BaseActivity {
     }
 
     /**
-     * Back is always consumed; with an unknown pay status it does nothing, so the user must use a
-     * button.
+     * Back is consumed for a known pay status; with an unknown one, and for other keys, the default
+     * handling applies.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -206,9 +206,10 @@ public class PayResultActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    return true;
+                    return super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
