@@ -95,8 +95,8 @@ public class CommentListActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // On load-more, page moves forward before the request. A failed request does not
-                // roll it back, so the next attempt asks for the following page.
+                // On load-more, page moves forward before the request. A failed request rolls it
+                // back, so the next attempt asks for the same page again.
                 isLoadingMore = true;
                 page++;
                 loadComments();
@@ -157,11 +157,10 @@ public class CommentListActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
 
-                            adapter.addData(brokerComment.getBrokerReviewEntityList());
-                            // The insertion start assumes the pages before this one were full. For
-                            // example, with page 2 and size 10 the start is 20, which does not
-                            // account for the header row.
-                            adapter.notifyItemRangeInserted(page * pageSize, brokerComment.getBrokerReviewEntityList().size());
+                            adapter.getData().addAll(brokerComment.getBrokerReviewEntityList());
+                            // The insertion start is the header row count plus the rows that were
+                            // already shown before this page.
+                            adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + adapter.getData().size() - brokerComment.getBrokerReviewEntityList().size(), brokerComment.getBrokerReviewEntityList().size());
                         }
                     }
 
@@ -170,10 +169,15 @@ public class CommentListActivity extends BaseActivity {
                         super.onError(e);
                         e.printStackTrace();
                         // A failed load-more re-arms the footer so the user can retry.
-                        if (isLoadingMore)
+                        if (isLoadingMore) {
+                            isLoadingMore = false;
+                            page--;
                             adapter.loadMoreComplete();
-                        if (isRefreshing)
+                        }
+                        if (isRefreshing) {
+                            isRefreshing = false;
                             srl_comment_list.setRefreshing(false);
+                        }
                     }
 
                     @Override
