@@ -190,9 +190,9 @@ public class ComparisonHousesActivity extends BaseActivity {
                                        // appended.
                                        if (data != null) {
                                            adapter.addData(data);
-                                           // The start index is built from the already-incremented
-                                           // pageIndex. For page 2 with size 10 it is 2*10 = 20.
-                                           adapter.notifyItemRangeInserted(pageIndex * pageSize, data.size());
+                                           // The start index is the row count before this page was
+                                           // appended.
+                                           adapter.notifyItemRangeInserted(adapter.getData().size() - data.size(), data.size());
                                        }
                                    }
                                }
@@ -202,12 +202,14 @@ public class ComparisonHousesActivity extends BaseActivity {
                                    super.onError(e);
                                    e.printStackTrace();
                                    if (isLoadingMore) {
+                                       isLoadingMore = false;
                                        // Marks load-more complete, not ended, so the user can
                                        // trigger it again after a failure. pageIndex keeps its
                                        // incremented value.
                                        adapter.loadMoreComplete();
                                    }
                                    if (isRefreshing) {
+                                       isRefreshing = false;
                                        srl_com_house.setRefreshing(false);
                                    }
                                    // Only connection and unknown-host failures show the type 1
