@@ -199,6 +199,9 @@ public class GoldStewardActivity extends BaseActivity {
      * panel without hiding the backdrop, so the backdrop does not flicker.
      */
     private void showAreaFilter() {
+        if (houseFilter == null || filterAdapter == null) {
+            return;
+        }
         if (filterType == 1) {
             closeFilter(true);
         } else {
@@ -256,6 +259,9 @@ public class GoldStewardActivity extends BaseActivity {
     }
 
     private void showOrderFilter() {
+        if (filterAdapter == null) {
+            return;
+        }
         if (filterType == 2) {
             closeFilter(true);
         } else {
@@ -361,8 +367,7 @@ public class GoldStewardActivity extends BaseActivity {
                 // "FilterDataKey", for other screens to read back already linked.
                 Paper.book().write("FilterDataKey", houseFilterVo);
                 // houseFilter stays null until this request succeeds. Until then showAreaFilter
-                // and loadBrokers dereference it, so a filter tap or pull-to-refresh during the
-                // first load, or after it failed, throws.
+                // does nothing.
                 houseFilter = houseFilterVo;
                 // filterAdapter is created on the UI thread while this apply keeps running on the
                 // io thread. Tapping a filter before that Runnable has run finds filterAdapter
@@ -418,12 +423,11 @@ public class GoldStewardActivity extends BaseActivity {
                             } else {
                                 brokerAdapter.loadMoreComplete();
                             }
-                            brokerAdapter.addData(data);
-                            // Rows before this page fill positions 0 to (page-1)*pageSize-1, so
-                            // with page 3 and pageSize 10 the new rows start at 20; page *
-                            // pageSize gives 30, one page past the first new row. When data is
-                            // null, loadMoreEnd runs first and then data.size() throws.
-                            brokerAdapter.notifyItemRangeInserted(page * pageSize, data.size());
+                            if (data != null) {
+                                // The new rows start right after the rows already in the list.
+                                brokerAdapter.getData().addAll(data);
+                                brokerAdapter.notifyItemRangeInserted(brokerAdapter.getHeaderLayoutCount() + brokerAdapter.getData().size() - data.size(), data.size());
+                            }
                         }
                     }
 
@@ -432,12 +436,12 @@ public class GoldStewardActivity extends BaseActivity {
                         super.onError(e);
                         e.printStackTrace();
                         if (loadingMore) {
+                            loadingMore = false;
+                            page--;
                             brokerAdapter.loadMoreComplete();
                         }
-                        // Only the spinner is stopped here; refreshing stays true after an error,
-                        // so the next reply, even one from load-more, is also treated as a refresh
-                        // and replaces the list.
                         if (refreshing) {
+                            refreshing = false;
                             refreshLayout.setRefreshing(false);
                         }
                         // Only connection and unknown-host failures show the type 1 error view.
@@ -505,12 +509,11 @@ public class GoldStewardActivity extends BaseActivity {
                             } else {
                                 brokerAdapter.loadMoreComplete();
                             }
-                            brokerAdapter.addData(data);
-                            // The insert position is page * pageSize, but earlier rows fill only
-                            // up to (page-1)*pageSize-1. With page 2 and pageSize 10 the new rows
-                            // begin at 10, not 20. When data is null, data.size() throws after
-                            // loadMoreEnd has run.
-                            brokerAdapter.notifyItemRangeInserted(page * pageSize, data.size());
+                            if (data != null) {
+                                // The new rows start right after the rows already in the list.
+                                brokerAdapter.getData().addAll(data);
+                                brokerAdapter.notifyItemRangeInserted(brokerAdapter.getHeaderLayoutCount() + brokerAdapter.getData().size() - data.size(), data.size());
+                            }
                         }
                     }
 
@@ -519,9 +522,12 @@ public class GoldStewardActivity extends BaseActivity {
                         super.onError(e);
                         e.printStackTrace();
                         if (loadingMore) {
+                            loadingMore = false;
+                            page--;
                             brokerAdapter.loadMoreComplete();
                         }
                         if (refreshing) {
+                            refreshing = false;
                             refreshLayout.setRefreshing(false);
                         }
                         if (e instanceof ConnectException) {
@@ -638,8 +644,8 @@ public class GoldStewardActivity extends BaseActivity {
     }
 
     /**
-     * The page is advanced before the request and is not rolled back in onError, so after a failed
-     * load-more the next attempt asks for the page after the one that failed.
+     * The page is advanced before the request and rolled back in onError, so after a failed
+     * load-more the next attempt asks for the same page again.
      */
     void onLoadMore() {
         loadingMore = true;
