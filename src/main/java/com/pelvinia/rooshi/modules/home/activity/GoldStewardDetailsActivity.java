@@ -78,6 +78,8 @@ public class GoldStewardDetailsActivity extends BaseActivity {
     private int pageIndex = 1;
     // 由 launch() 传入
     public static String cardTitle = "", brokerId = "";
+    // The id this screen was opened with; later launches do not change it.
+    private String cardBrokerId = brokerId;
 
     @BindView(R.id.rl_broker_details_call)
     RelativeLayout rl_broker_details_call;
@@ -89,6 +91,11 @@ public class GoldStewardDetailsActivity extends BaseActivity {
         // Window features must be requested before any content is set, so this comes before
         // super.onCreate and setContentViewWithDefaultTitle; requesting it later throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+        Intent intent = getIntent();
+        if (intent.hasExtra("brokerId")) {
+            cardBrokerId = intent.getStringExtra("brokerId");
+            cardTitle = intent.getStringExtra("cardTitle");
+        }
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_gold_steward_details, cardTitle);
         initRxPermission();
@@ -125,7 +132,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
         rv_steward_details_house_list.setLayoutManager(layoutManager);
         // subscribeOn(io) makes the flatMap function below run off the main thread, which is why
         // its view work is posted separately.
-        houseService.getBrokerDetail(brokerId)
+        houseService.getBrokerDetail(cardBrokerId)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<BrokerDetailsVo, ObservableSource<List<HouseVo>>>() {
                     @Override
@@ -150,7 +157,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
                         if (broker != null && broker.getBrokerInfoVo() != null) {
                             // Page size is 10, matching the threshold that decides whether the
                             // more button is shown; the last argument is passed empty.
-                            return houseService.listHousesByBroker(pageIndex, 10, brokerId, "");
+                            return houseService.listHousesByBroker(pageIndex, 10, cardBrokerId, "");
                         }
                         return null;
                     }
@@ -195,13 +202,16 @@ public class GoldStewardDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Only writes the static fields and starts the activity. The title is agentName followed by
+     * Writes the static fields, passes them as extras and starts the activity. The title is agentName followed by
      * "的名片", and brokerId1 becomes the id every request uses.
      */
     public static void launch(Context context, String brokerId1, String agentName) {
         brokerId = brokerId1;
         cardTitle = agentName + "的名片";
-        context.startActivity(new Intent(context, GoldStewardDetailsActivity.class));
+        Intent intent = new Intent(context, GoldStewardDetailsActivity.class);
+        intent.putExtra("brokerId", brokerId1);
+        intent.putExtra("cardTitle", cardTitle);
+        context.startActivity(intent);
     }
 
     /**
@@ -210,16 +220,16 @@ public class GoldStewardDetailsActivity extends BaseActivity {
      */
     private void loadMoreHouses() {
         houseService = retrofit.create(BrokerApi.class);
-        houseService.listHousesByBroker(pageIndex, 10, brokerId, "")
+        houseService.listHousesByBroker(pageIndex, 10, cardBrokerId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     public void showHouses(List<HouseVo> houses) {
                         if (houses.size() > 0) {
-                            houseAdapter.addData(houses);
-                            // The insert position is pageIndex * 10; after the first press of the
-                            // more button, pageIndex is 2 and the range starts at 20.
-                            houseAdapter.notifyItemRangeInserted(pageIndex * 10, houses.size());
+                            int start = houseAdapter.getHeaderLayoutCount() + houseAdapter.getData().size();
+                            houseAdapter.getData().addAll(houses);
+                            // The insert position follows the header and the rows already shown.
+                            houseAdapter.notifyItemRangeInserted(start, houses.size());
                         }
                         if (houses.size() < 10) {
                             btn_gold_click_more.setVisibility(View.GONE);
@@ -231,6 +241,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         super.onError(e);
                     }
 
@@ -262,7 +273,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
                     // The review total arrives as a numeric string. A positive count opens the
                     // comment list; zero shows a toast instead.
                     if (Integer.parseInt(broker.getBrokerInfoVo().getBrokerReviewTotal())>0) {
-                        CommentListActivity.launch(GoldStewardDetailsActivity.this, brokerId);
+                        CommentListActivity.launch(GoldStewardDetailsActivity.this, cardBrokerId);
                     }else {
                         ToastUtils.showToast(GoldStewardDetailsActivity.this,"暂时没有评价");
                     }
@@ -271,7 +282,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
                     callBroker();
                     break;
                 case R.id.rl_broker_details_online:  //点击在线咨询
-                    ChatActivity.start(GoldStewardDetailsActivity.this, broker.getName(), brokerId, "");
+                    ChatActivity.start(GoldStewardDetailsActivity.this, broker.getName(), cardBrokerId, "");
                     break;
             }
         }
