@@ -184,13 +184,16 @@ public class GrabOrderActivity extends BaseActivity
 						super.onError(e);
 						e.printStackTrace();
 						// Both flags are checked, so whichever load failed has its footer or
-						// spinner stopped; the flags themselves are left unchanged here.
+						// spinner stopped; the flags are cleared and a failed page is stepped back.
 						if(loadingMore)
 						{
+							loadingMore = false;
+							page -= 1;
 							adapter.loadMoreComplete();
 						}
 						if(refreshing)
 						{
+							refreshing = false;
 							srl_rob_list.setRefreshing(false);
 						}
 
@@ -245,8 +248,10 @@ public class GrabOrderActivity extends BaseActivity
 							{
 								adapter.loadMoreEnd();
 							}
-							adapter.addData(orders);
-							adapter.notifyItemRangeInserted(page * pageSize, orders.size());
+							if(orders != null)
+							{
+								adapter.addData(orders);
+							}
 						}
 					}
 
@@ -279,13 +284,14 @@ public class GrabOrderActivity extends BaseActivity
 
 	/**
 	 * Sends the grab for the order at the given row and, on success, removes that row locally
-	 * instead of reloading the page. The position is captured when the button is pressed and
-	 * reused when the reply arrives.
+	 * instead of reloading the page. The order is captured when the button is pressed and its
+	 * current row is looked up when the reply arrives.
 	 */
 	private void grabOrder(final int position)
 	{
 		api = retrofit.create(EntrustApi.class);
-		api.submitGrabOrder(((GrabOrderVo) adapter.getData().get(position)).getId())
+		final GrabOrderVo item = (GrabOrderVo) adapter.getData().get(position);
+		api.submitGrabOrder(item.getId())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver<Object>(this)
@@ -294,7 +300,12 @@ public class GrabOrderActivity extends BaseActivity
 					public void onNext(Object o)
 					{
 						ToastUtils2.show("抢单成功");
-						adapter.getData().remove(position);
+						int index = adapter.getData().indexOf(item);
+						if(index < 0)
+						{
+							return;
+						}
+						adapter.getData().remove(index);
 						// When the last row is removed, a full notifyDataSetChanged is used
 						// instead of a single-item removal.
 						if(adapter.getData().size() == 0)
@@ -303,7 +314,7 @@ public class GrabOrderActivity extends BaseActivity
 						}
 						else
 						{
-							adapter.notifyItemRemoved(position);
+							adapter.notifyItemRemoved(index);
 						}
 					}
 
@@ -357,14 +368,19 @@ public class GrabOrderActivity extends BaseActivity
 														@Override
 														public void onClick(DialogInterface dialog, int which)
 														{
-															adapter.remove(position);
+															int index = adapter.getData().indexOf(item);
+															if(index < 0)
+															{
+																return;
+															}
+															adapter.getData().remove(index);
 															if(adapter.getData().size() == 0)
 															{
 																adapter.notifyDataSetChanged();
 															}
 															else
 															{
-																adapter.notifyItemRemoved(position);
+																adapter.notifyItemRemoved(index);
 															}
 														}
 													}).setMessage(e.getMessage()).show();
