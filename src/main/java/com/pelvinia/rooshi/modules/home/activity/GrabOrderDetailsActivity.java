@@ -1,6 +1,6 @@
 /*
  * Shows one grab order's entrust details and lets the user grab the order or call the listed
- * contact. start() stores the mode and order id in static fields before launching. onCreate reads
+ * contact. start() puts the mode and order id into the launch intent as extras. onCreate reads
  * them for the title, then finds the views, attaches the click listeners and requests the entrust
  * through getEntrustDetail. When the reply arrives, bindDetail fills the screen, and empty
  * optional fields hide their rows. A successful grab posts GrabOrderRefreshEvent so the list
@@ -44,11 +44,10 @@ public class GrabOrderDetailsActivity extends BaseActivity {
     TextView tvOrderDetailsTime2;
 
     /**
-     * Shared by all instances: onCreate and the requests read whatever values the most recent
-     * start() call stored.
+     * Read from the launch intent in onCreate; the requests use the values of this instance.
      */
-    private static int orderType;
-    private static String orderId;
+    private int orderType;
+    private String orderId;
     private TagsLayout tags;
     private TextView phone;
     private ImageView phoneIcon;
@@ -81,8 +80,10 @@ public class GrabOrderDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // orderType has to be set by start() before this point, because the title is chosen from
-        // it here.
+        orderType = getIntent().getIntExtra("orderType", 0);
+        orderId = getIntent().getStringExtra("orderId");
+        // orderType has to be read from the intent before this point, because the title is chosen
+        // from it here.
         setContentViewWithDefaultTitle(R.layout.activity_grab_order_details, orderType == 0 ? "业主委托" : "找写字间");
         findViews();
         bindListeners();
@@ -95,6 +96,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                 submitOrder();
                 break;
             case R.id.iv_order_details_big_call://打电话
+                if (entrust == null) return;
                 // A null or empty mobile number shows a toast instead of dialing.
                 if (entrust.getMobile() == null || "".equals(entrust.getMobile())) {
                     ToastUtils2.show("经纪人未公开联系电话");
@@ -108,7 +110,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
     private void loadDetail() {
         showLoading();
         api = retrofit.create(EntrustApi.class);
-        api.getEntrustDetail(GrabOrderDetailsActivity.orderId)
+        api.getEntrustDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>(this) {
@@ -134,7 +136,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Grabs the order with the static orderId. On success it posts GrabOrderRefreshEvent so the
+     * Grabs the order with this screen's orderId. On success it posts GrabOrderRefreshEvent so the
      * list screen reloads, then finish() returns to that screen.
      */
     private void submitOrder() {
@@ -263,13 +265,14 @@ public class GrabOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Stores the mode and id in the static fields before launching. GrabOrderActivity passes 0 for
+     * Puts the mode and id into the launch intent as extras. GrabOrderActivity passes 0 for
      * types "0" and "1" and 1 for every other type.
      */
     public static void start(Context context, int _orderType, String _orderId) {
-        orderType = _orderType;
-        orderId = _orderId;
-        context.startActivity(new Intent(context, GrabOrderDetailsActivity.class));
+        Intent intent = new Intent(context, GrabOrderDetailsActivity.class);
+        intent.putExtra("orderType", _orderType);
+        intent.putExtra("orderId", _orderId);
+        context.startActivity(intent);
     }
 
     private void findViews() {
