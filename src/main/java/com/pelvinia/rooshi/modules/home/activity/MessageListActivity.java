@@ -133,8 +133,6 @@ public class MessageListActivity extends BaseActivity {
 								adapter.loadMoreComplete();
 							}
 							adapter.addData(messages);
-							// page was already increased, so on page 2 this inserts at 2*10 = 20.
-							adapter.notifyItemRangeInserted(page * pageSize, messages.size());
 						}
 					}
 
@@ -142,12 +140,15 @@ public class MessageListActivity extends BaseActivity {
 					public void onError(Throwable e) {
 						super.onError(e);
 						e.printStackTrace();
-						// On error, page stays increased, so the next load-more asks for the page
-						// after the one that failed.
+						// On error, a failed load-more steps page back, so the next load-more asks
+						// for the same page again.
 						if (loadingMore) {
+							loadingMore = false;
+							--page;
 							adapter.loadMoreComplete();
 						}
 						if (refreshing) {
+							refreshing = false;
 							refreshLayout.setRefreshing(false);
 						}
 					}
