@@ -47,6 +47,7 @@ public class NewsActivity extends BaseActivity {
     private boolean refreshing = true;
     private NewsAdapter newsAdapter;
     private boolean loadingMore = false;
+    private int loadGeneration = 0;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, NewsActivity.class));
@@ -93,12 +94,16 @@ public class NewsActivity extends BaseActivity {
     private void loadNews() {
         // A new HouseApi proxy is made on every load, including every refresh and every next page.
         newsApi = retrofit.create(HouseApi.class);
+        final int generation = loadGeneration;
         newsApi.listNews(pageIndex + "", pageSize + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onNext(Object o) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // The cast expects a List of NewsVo; any other payload type fails here.
                         handleNews((List<NewsVo>) o);
                     }
@@ -108,13 +113,20 @@ public class NewsActivity extends BaseActivity {
                         super.onError(e);
                         e.printStackTrace();
 
-                        // Both flags are checked, because a refresh and a load-more can be pending
-                        // together.
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+
+                        // Both flags are checked; only a reply of the latest load gets here.
                         if (loadingMore) {
+                            loadingMore = false;
+                            pageIndex--;
                             newsAdapter.loadMoreComplete();
                         }
                         if (refreshing) {
+                            refreshing = false;
                             swipeRefreshLayout.setRefreshing(false);
+                            newsAdapter.setEnableLoadMore(true);
                         }
 
                         // Only connection and host-lookup failures show the error view (type 1);
@@ -146,6 +158,7 @@ public class NewsActivity extends BaseActivity {
                             // dropped.
                             newsAdapter.setNewData(data);
                             newsAdapter.notifyDataSetChanged();
+                            newsAdapter.setEnableLoadMore(true);
                         }
 
                         if (loadingMore) {
@@ -160,9 +173,9 @@ public class NewsActivity extends BaseActivity {
                             }
 
                             newsAdapter.addData(data);
-                            // With pageIndex 2 and pageSize 10 the insert range starts at 20,
-                            // while the new items sit from 10 on.
-                            newsAdapter.notifyItemRangeInserted(pageIndex * pageSize, data.size());
+                            // addData already placed the new items after the old ones; the list
+                            // is rebound as a whole.
+                            newsAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -171,6 +184,9 @@ public class NewsActivity extends BaseActivity {
     private void resetAndLoad() {
         pageIndex = 1;
         refreshing = true;
+        loadingMore = false;
+        loadGeneration++;
+        newsAdapter.setEnableLoadMore(false);
         loadNews();
     }
 
