@@ -131,8 +131,8 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     ll_search_history.setVisibility(View.GONE);
                     mSearchRecycler.setVisibility(View.VISIBLE);
-                    // Each text change sends its own suggestion request, and whichever reply comes
-                    // last fills the list.
+                    // Each text change sends its own suggestion request, and only the reply for the
+                    // current text fills the list.
                     loadSuggestions(keyword);
                 }
             }
@@ -146,8 +146,8 @@ public class SearchActivity extends BaseActivity {
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Saves the typed text, not the suggestion that was tapped.
-                SearchHistoryTool.getInstance().saveHistory(mContext, "" + edtSearch.getText().toString().trim());
+                // Saves the suggestion that was tapped.
+                SearchHistoryTool.getInstance().saveHistory(mContext, "" + searchAdapter.getData().get(position).getText().trim());
                 keyword = searchAdapter.getData().get(position).getText().trim();
                 edtSearch.setText(keyword);
                 edtSearch.clearFocus();
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 从网络加载联想词
      */
-    private void loadSuggestions(String key) {
+    private void loadSuggestions(final String key) {
         // Uses the searchApi made in onCreate; loadHotKeywords later replaces it with a new
         // instance.
         searchApi.getLenovoWords(key.trim())
@@ -243,6 +243,9 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onNext(Object o) {
+                        if (!key.equals(keyword)) {
+                            return;
+                        }
                         handleSuggestions((List<String>) o);
                     }
 
