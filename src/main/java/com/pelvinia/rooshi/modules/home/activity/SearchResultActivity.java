@@ -29,10 +29,9 @@ import java.util.List;
 
 public class SearchResultActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static so that start() can hand the keyword over without an Intent extra; every instance
-     * reads the latest value, so opening a second search overwrites it for the first.
+     * Read from the launching Intent in onCreate(), so each instance keeps its own keyword.
      */
-    private static String keyword = "";
+    private String keyword = "";
     private TextView cancelButton, searchInput;
     private RecyclerView resultList;
     private SwipeRefreshLayout swipeRefresh;
@@ -47,12 +46,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private List<HouseVo> houses = new ArrayList<>();
 
     /**
-     * Sets the shared keyword before launching, because initViews() and requestHouses() read it
+     * Puts the keyword in the Intent before launching, because initViews() and requestHouses() read it
      * when the activity is created.
      */
     public static void start(Context context, String keyword) {
         Intent starter = new Intent(context, SearchResultActivity.class);
-        SearchResultActivity.keyword = keyword;
+        starter.putExtra("keyword", keyword);
         context.startActivity(starter);
     }
 
@@ -154,11 +153,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 resultAdapter.loadMoreComplete();
                             }
-                            resultAdapter.addData(houses);
-                            // The insert position uses the page number already incremented, so
-                            // after page 2 it is 2 * 10 = 20, not the 10 rows actually present
-                            // before the append.
-                            resultAdapter.notifyItemRangeInserted(pageNum * pageSize, houses.size());
+                            resultAdapter.getData().addAll(houses);
+                            // The insert position is the number of rows present before the append.
+                            resultAdapter.notifyItemRangeInserted(resultAdapter.getData().size() - houses.size()
+                                    + resultAdapter.getHeaderLayoutCount(), houses.size());
                         }
                     }
 
@@ -166,12 +164,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // On failure only the spinners are stopped; pageNum stays incremented, so
-                        // the next load-more asks for the page after the one that failed.
+                        // On failure the spinners are stopped, the flags cleared and pageNum
+                        // stepped back, so the next load-more asks for the page that failed.
                         if (loadingMore) {
+                            loadingMore = false;
+                            pageNum--;
                             resultAdapter.loadMoreComplete();
                         }
                         if (refreshing) {
+                            refreshing = false;
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -192,6 +193,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
+        if (getIntent().getStringExtra("keyword") != null) {
+            keyword = getIntent().getStringExtra("keyword");
+        }
         initViews();
         bindListeners();
         beginRefresh();
