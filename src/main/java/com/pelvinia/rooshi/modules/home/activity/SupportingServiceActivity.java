@@ -89,6 +89,8 @@ public class SupportingServiceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         super.onDestroy();
         // The PoiSearch is destroyed here; it is created in initServiceBar(), so onCreate must
         // reach that step first.
