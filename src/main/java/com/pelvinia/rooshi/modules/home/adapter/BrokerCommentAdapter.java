@@ -52,14 +52,12 @@ public class BrokerCommentAdapter extends BaseQuickAdapter<BrokerComment.BrokerR
         holder.setText(R.id.tv_broker_comment_content, item.getContent());
         // 日期和创建时间
         String currentTime = item.getCreatetime();
-        // The fallback value is written only to the local variable. The date shown below still
-        // reads createtime directly.
+        // The fallback value is written to the local variable, and the date shown below reads it.
         if (currentTime == null || "".equals(currentTime)) {
             currentTime = System.currentTimeMillis() + "";
         }
-        // Only the first 16 characters of createtime are shown, so createtime must be at least 16
-        // characters long, or substring throws.
-        holder.setText(R.id.tv_broker_comment_date,item.getCreatetime().substring(0,16));
+        // At most the first 16 characters of the time are shown.
+        holder.setText(R.id.tv_broker_comment_date,currentTime.substring(0,Math.min(16,currentTime.length())));
     }
 
 
