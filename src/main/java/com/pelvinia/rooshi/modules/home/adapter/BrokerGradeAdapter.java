@@ -1,5 +1,6 @@
 package com.pelvinia.rooshi.modules.home.adapter;
 
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -50,7 +51,7 @@ public class BrokerGradeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
         RelativeLayout clItem = holder.getView(R.id.cl_broker_item_grade);
         // Padding is applied only left and right, to space the icons along a horizontal row.
         clItem.setPadding(padding, 0, padding, 0);
-        clItem.setVerticalGravity(RelativeLayout.CENTER_VERTICAL);
+        clItem.setVerticalGravity(Gravity.CENTER_VERTICAL);
         // 设置图片大小
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // The layout params are replaced outright, so every icon becomes a square of iconSize
