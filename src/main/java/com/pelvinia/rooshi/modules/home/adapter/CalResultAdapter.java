@@ -53,14 +53,17 @@ public class CalResultAdapter extends BaseMultiItemQuickAdapter<MultiItem<?>, Ba
                 // Re-printing it drops leading zeros, e.g. "007" shows "7".
                 if (!TextUtils.isEmpty(result.getMoney()))
                     holder.setText(R.id.tv_cal_result_number, "" + Integer.parseInt(result.getMoney()));
-                // An empty field leaves whatever text the view already holds, which on a recycled
-                // row is the previous item's value.
+                // An empty field clears the text, so a recycled row does not keep the previous
+                // item's value.
                 if (!TextUtils.isEmpty(result.getYear()))
                     holder.setText(R.id.tv_cal_result_principal, MoneyFormat.format(result.getYear()));
+                else holder.setText(R.id.tv_cal_result_principal, "");
                 if (!TextUtils.isEmpty(result.getRate()))
                     holder.setText(R.id.tv_cal_result_interest, MoneyFormat.format(result.getRate()));
+                else holder.setText(R.id.tv_cal_result_interest, "");
                 if (!TextUtils.isEmpty(result.getIndex()))
                     holder.setText(R.id.tv_cal_result_monthly_supply, MoneyFormat.format(result.getIndex()));
+                else holder.setText(R.id.tv_cal_result_monthly_supply, "");
                 break;
             default:
                 break;
