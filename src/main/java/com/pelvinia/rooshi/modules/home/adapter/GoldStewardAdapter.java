@@ -71,10 +71,10 @@ public class GoldStewardAdapter extends BaseQuickAdapter<BrokerVo, BaseViewHolde
             }
         }
         List<Integer> list = gradeList;
-        // subList's end index is exclusive, so (0, 4) keeps four icons. A list of exactly five is
+        // subList's end index is exclusive, so (0, 5) keeps five icons. A list of exactly five is
         // kept whole.
         if (gradeList.size() > 5)
-             list = gradeList.subList(0, 4);
+             list = gradeList.subList(0, 5);
         // The icons are 12dp with 3dp horizontal padding.
         BrokerGradeAdapter brokerGradeAdapter = new BrokerGradeAdapter(list, 12, 3);
         recyclerView.setAdapter(brokerGradeAdapter );
