@@ -1,6 +1,7 @@
 package com.pelvinia.rooshi.modules.home.adapter;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -42,12 +43,17 @@ public class HotNewsAdapter extends BaseQuickAdapter<UserHomeData.HotnewsBean, B
         // bitmap for the blurred background below.
         ImageLoader.loadImageSized(mContext, item.getImgPath(), iv_area_photo, R.drawable.default_img);
         // 加载图片，要模糊所以压缩图片
-        ImageLoader.loadBitmap(mContext, item.getImgPath(), new SimpleTarget<Bitmap>() {
+        final String imgPath = item.getImgPath();
+        holder.getView(R.id.iv_area_textbac).setTag(R.id.iv_area_textbac, imgPath);
+        ImageLoader.loadBitmap(mContext, imgPath, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The view is looked up only when the bitmap arrives, through the holder captured
                 // when this row was bound.
                 ImageView iv_textbac = holder.getView(R.id.iv_area_textbac);
+                if (!TextUtils.equals(imgPath, (String) iv_textbac.getTag(R.id.iv_area_textbac))) {
+                    return;
+                }
                 // Only the cropped bottom part of the image is blurred, with a radius of 20, to
                 // give a softened backdrop behind the title.
                 iv_textbac.setImageBitmap(ImageUtil.blur(holder.itemView.getContext(),
