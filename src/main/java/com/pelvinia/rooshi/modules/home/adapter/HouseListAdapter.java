@@ -56,6 +56,8 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> 
                     .appendColored(item.getPrice() + item.getPricetype(), mContext.getResources().getColor(R.color.c_FF7E4D))
                     //拼接平米数
                     .appendColoredWithSize("  " + item.getAcreage() + "㎡", mContext.getResources().getColor(R.color.color_8), 0.75f));
+        } else {
+            holder.setText(R.id.tv_house_item_avg_price, "");
         }
         // tags
         TagsLayout tagsLayout = holder.getView(R.id.tag_house_item_tag);
