@@ -181,7 +181,10 @@ public class CalculatorResultFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     // Reads results at click time. Tapping before the first response arrives
-                    // dereferences a null list.
+                    // does nothing.
+                    if (results == null) {
+                        return;
+                    }
                     CalculatorResultDetailsActivity.start(getContext(), results.get(0));
                 }
             });
@@ -208,6 +211,9 @@ public class CalculatorResultFragment extends BaseFragment implements View.OnCli
                 // A new animator is made on each tap and replaces the previous one in
                 // reloadAnimator. Each repeat turns 720 degrees over 2000 ms, and 100 repeats go
                 // on until a response calls end().
+                if (reloadAnimator != null){
+                    reloadAnimator.end();
+                }
                 reloadAnimator = ObjectAnimator.ofFloat(recalIcon,"rotation", 0f, 720f);
                 reloadAnimator.setInterpolator(new LinearInterpolator());
                 reloadAnimator.setRepeatCount(100);
