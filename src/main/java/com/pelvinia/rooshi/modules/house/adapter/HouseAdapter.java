@@ -42,7 +42,7 @@ public class HouseAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> {
             helper.setText(R.id.tv_house_item_name, item.getName());
         //加载地址
         if(item.getArea()!=null&&item.getAddress()!=null)
-            helper.setText(R.id.tv_house_item_site,item.getArea().substring(0,item.getArea().length()-1)
+            helper.setText(R.id.tv_house_item_site,item.getArea().substring(0,Math.max(0,item.getArea().length()-1))
                     + "-" + item.getAddress());
         //加载房价面积
         if(item.getPrice()!=null&&item.getPricetype()!=null){
