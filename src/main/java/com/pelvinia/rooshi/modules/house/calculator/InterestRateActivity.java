@@ -24,13 +24,18 @@ public class InterestRateActivity extends BaseActivity {
         mRvInterestRate.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewWithDefaultTitle(R.layout.activity_interest_rate, "商贷利率");
+    }
+
     /**
      * Android calls this two-argument overload only for activities with persistableMode
-     * persistAcrossReboots, so only then is the layout set here.
+     * persistAcrossReboots; the layout is set by the one-argument overload it delegates to.
      */
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        setContentViewWithDefaultTitle(R.layout.activity_interest_rate, "商贷利率");
     }
 }
