@@ -278,7 +278,7 @@ public class HouseDetailActivity extends BaseActivity {
      */
     private void loadMore(){
         // The page number is advanced before the request; bindMoreHouses steps it back when the
-        // page is empty. A failed request leaves it advanced.
+        // page is empty, and a failed request steps it back too.
         page = page + 1;
         houseService = retrofit.create(HouseApi.class);
         Observable<List<HouseVo>> ob = houseService.listEstateHouses(houseId, page +"", pageSize+"");
@@ -288,6 +288,12 @@ public class HouseDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(List<HouseVo> houseVoList) {
                         bindMoreHouses(houseVoList);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        page--;
+                        super.onError(e);
                     }
                 });
     }
@@ -348,6 +354,9 @@ public class HouseDetailActivity extends BaseActivity {
     }
 
     private void share() {
+        if (houseDetail == null) {
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
