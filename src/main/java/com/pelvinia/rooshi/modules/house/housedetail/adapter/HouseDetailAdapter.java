@@ -111,6 +111,7 @@ public class HouseDetailAdapter
                 // An empty price hides the price view. Otherwise it reads as "均价" + price + "元/㎡".
                 if (!"".equals(item2.getPrice())) {
                     holder.setText(R.id.tv_house_detail_house_price, "均价" + item2.getPrice() + "元/㎡");
+                    holder.getView(R.id.tv_house_detail_house_price).setVisibility(View.VISIBLE);
                 } else {
                     TextView view = holder.getView(R.id.tv_house_detail_house_price);
                     view.setVisibility(View.GONE);
@@ -181,9 +182,8 @@ public class HouseDetailAdapter
                 HouseResource fashion = (HouseResource) item.getItem();
                 holder.setText(R.id.tv_house_detail_resources_name, fashion.getName());
                   // Drops the last character of the region, then adds "-" and the location. For
-                  // example, region "ABC" and location "D" give "AB-D". An empty region makes
-                  // substring throw.
-                  holder.setText(R.id.tv_house_detail_resources_site, fashion.getRegion().substring(0,fashion.getRegion().length()-1)+"-"+fashion.getLocation());
+                  // example, region "ABC" and location "D" give "AB-D"; an empty region gives "-D".
+                  holder.setText(R.id.tv_house_detail_resources_site, fashion.getRegion().substring(0,Math.max(0,fashion.getRegion().length()-1))+"-"+fashion.getLocation());
                 ImageView resourceInfoView = holder.getView(R.id.iv_house_detail_resources_img);
                 ImageLoader.loadImage(resourceInfoView.getContext(), fashion.getImageUrl(), resourceInfoView);
                 TagsLayout tagsLayout = holder.getView(R.id.tag_house_detail_resources_tag);
