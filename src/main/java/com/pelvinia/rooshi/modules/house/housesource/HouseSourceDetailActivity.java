@@ -66,6 +66,7 @@ import com.pelvinia.rooshi.widget.TagsLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -209,6 +210,9 @@ public class HouseSourceDetailActivity extends BaseActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 int i = item.getItemId();
                 if (i == R.id.item_menu_favorite) {
+                    if (houseDetails == null) {
+                        return true;
+                    }
                     // Flips the local flag first and then sends the add or delete request.
                     setFavorite(!isFavorite, true);
                     updateToolbarIcons();
@@ -408,6 +412,10 @@ public class HouseSourceDetailActivity extends BaseActivity {
         if (!ClickUtil.onClick()) {
             return;
         }
+        if (houseDetails == null && v.getId() != R.id.rl_house_source_details_back
+                && v.getId() != R.id.btn_house_detail_calculator) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_house_source_in:
                 // The description is appended to the viewer URL as it stands, without any
@@ -556,6 +564,13 @@ public class HouseSourceDetailActivity extends BaseActivity {
                         ToastUtils2.showToast("收藏成功");
 
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        isFavorite = false;
+                        updateToolbarIcons();
+                        super.onError(e);
+                    }
                 });
     }
 
@@ -574,6 +589,13 @@ public class HouseSourceDetailActivity extends BaseActivity {
                     public void onNext(Object o) {
                         ToastUtils2.showToast("取消收藏成功");
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        isFavorite = true;
+                        updateToolbarIcons();
+                        super.onError(e);
                     }
                 });
     }
@@ -609,6 +631,9 @@ public class HouseSourceDetailActivity extends BaseActivity {
     private View supportingServiceView;
 
     private void share() {
+        if (houseDetails == null) {
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
@@ -653,14 +678,14 @@ public class HouseSourceDetailActivity extends BaseActivity {
     /**
      * Runs inside flatMap on the io scheduler, so houseDetails is assigned off the main thread and
      * the view refresh is posted with runOnUiThread rather than done here. When no user is logged
-     * in this returns null, which RxJava's flatMap does not accept as an inner source, so the
-     * chain ends in error instead of delivering a HouseOtherInfo; the details are still shown
-     * because refreshDetails was posted before the return.
+     * in this returns an empty source, so the chain completes without delivering a
+     * HouseOtherInfo; the details are still shown because refreshDetails was posted before the
+     * return.
      */
     ObservableSource<? extends HouseOtherInfo> requestCompareStatus(HouseDetailsVo houseDetailsVo) throws Exception {
         houseDetails = houseDetailsVo;
         runOnUiThread(HouseSourceDetailActivity.this::refreshDetails);
-        return checkIsLogin() ? houseApi.getHouseDetailBefore(houseDetails.getId(), userEntity.getUserid() + "") : null;
+        return checkIsLogin() ? houseApi.getHouseDetailBefore(houseDetails.getId(), userEntity.getUserid() + "") : Observable.<HouseOtherInfo>empty();
     }
 
     /**
@@ -693,12 +718,22 @@ public class HouseSourceDetailActivity extends BaseActivity {
             ImageLoader.loadPlaceholderImage(this, houseDetails.getHouseBroker().getHeadportraitimg(),
                     mIvHouseDetailBrokerHead, R.drawable.icon_default_avater_with_white);
             setText(mTvHouseDetailBrokerName, houseDetails.getHouseBroker().getName());
-            // Assumes a broker always comes with a broker info object, and that workyear is a
-            // number; for example "3" becomes 3.0 in the label.
-            setText(mTvHouseDetailBrokerInfo, houseDetails.getHouseBroker().getBrokerInfoVo().getArea()
-                    + houseDetails.getHouseBroker().getBrokerInfoVo().getCompanyaddress());
-            setText(tv_steward_details_year, String.format("栖木年龄%.1f岁",
-                    Double.parseDouble(houseDetails.getHouseBroker().getBrokerInfoVo().getWorkyear())));
+            // Broker info may be missing, and workyear is shown only when it is a number; for
+            // example "3" becomes 3.0 in the label.
+            if (houseDetails.getHouseBroker().getBrokerInfoVo() == null) {
+                setText(mTvHouseDetailBrokerInfo, "");
+                setText(tv_steward_details_year, "");
+            } else {
+                setText(mTvHouseDetailBrokerInfo, houseDetails.getHouseBroker().getBrokerInfoVo().getArea()
+                        + houseDetails.getHouseBroker().getBrokerInfoVo().getCompanyaddress());
+                String workyear = houseDetails.getHouseBroker().getBrokerInfoVo().getWorkyear();
+                try {
+                    setText(tv_steward_details_year, String.format("栖木年龄%.1f岁",
+                            Double.parseDouble(workyear)));
+                } catch (NumberFormatException | NullPointerException e) {
+                    setText(tv_steward_details_year, "");
+                }
+            }
         }
 
         mTagHouseDetailHouseTag.initHoueceDetails(houseDetails);
@@ -812,13 +847,22 @@ public class HouseSourceDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         LogUtils2.d("asdasdasdas", "onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         LogUtils2.d("asdasdasdas", "onResume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.getMap().setMyLocationEnabled(false);
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
