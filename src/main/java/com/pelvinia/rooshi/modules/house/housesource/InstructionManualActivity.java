@@ -164,10 +164,11 @@ public class InstructionManualActivity extends BaseActivity {
                                 // The name is the current time in milliseconds, a fixed label and
                                 // the text after the last dot of the URL; for a URL ending in
                                 // manual.pdf at 1234 ms the file is 1234不动产说明书.pdf.
-                                downloadFile = new File((FileUtil.getOrCreateDir("/rooshi/download")), System.currentTimeMillis() + "不动产说明书." + InstructionManualActivity.downloadUrl.substring(InstructionManualActivity.downloadUrl.lastIndexOf(".") + 1, InstructionManualActivity.downloadUrl.length()));
+                                downloadFile = new File((FileUtil.getOrCreateDir("/rooshi/download")), System.currentTimeMillis() + "不动产说明书." + getSuffix(InstructionManualActivity.downloadUrl));
                                 InputStream in = null;
                                 FileOutputStream out = null;
 
+                                try {
                                 in = body.byteStream();
                                 out = new FileOutputStream(downloadFile);
                                 // Copies in 4096-byte chunks and emits the running total after
@@ -191,8 +192,13 @@ public class InstructionManualActivity extends BaseActivity {
                                 // The streams are flushed and closed before the disposal check, so
                                 // a download that is stopped part-way still releases them.
                                 out.flush();
-                                in.close();
-                                out.close();
+                                } finally {
+                                    try {
+                                        if (in != null) in.close();
+                                    } finally {
+                                        if (out != null) out.close();
+                                    }
+                                }
 
                                     if (emitter.isDisposed()) {
                                         throw new IllegalStateException("disposed");
@@ -210,6 +216,10 @@ public class InstructionManualActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Long>(mContext) {
                     // Not an override; onNext forwards each byte count here.
                     public void onProgress(Long currentLength) {
+                        if (totalLength <= 0) {
+                            progressDialog.setIndeterminate(true);
+                            return;
+                        }
                         // Multiplying before dividing keeps integer precision: 2048 of 8192 bytes
                         // gives 2048*100/8192 = 25.
                         int i = (int) (currentLength * 100 / totalLength);
@@ -280,6 +290,10 @@ public class InstructionManualActivity extends BaseActivity {
                         progressDialog.show();
                     }
                 });
+    }
+    private static String getSuffix(String url) {
+        int dot = url.lastIndexOf(".");
+        return dot > url.lastIndexOf("/") ? url.substring(dot + 1) : "";
     }
     private String wrapImages(String html) {
         // Parsing wraps a fragment in a full html, head and body document, and that whole document
@@ -404,7 +418,7 @@ public class InstructionManualActivity extends BaseActivity {
             for (int i = 0; i < localdatas.size(); i++) {
                 // fileId is compared here as in downloadFile, so it must be non-null whenever a
                 // stored list exists.
-                if (fileId.equals(localdatas.get(i).getId())) {
+                if (fileId != null && fileId.equals(localdatas.get(i).getId())) {
                     LogUtils2.d(TAG, "该文件已经下载，不显示下载按钮");
                     rl_download.setVisibility(View.GONE);
                 }
