@@ -145,6 +145,12 @@ public class LoadingActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        navigateHandler.removeMessages(NAVIGATE_MSG);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void init() {
@@ -161,6 +167,11 @@ public class LoadingActivity extends BaseActivity {
                         @Override
                         public void accept(UserEntity user) throws Exception {
                             RetrofitUtil.editUserInfo(LoadingActivity.this, user);
+                        }
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // The saved user info stays when the refresh fails.
                         }
                     });
         }
