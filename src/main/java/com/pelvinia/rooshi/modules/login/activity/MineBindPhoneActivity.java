@@ -92,12 +92,13 @@ public class MineBindPhoneActivity extends BaseActivity {
     public static void start2(Context context, Platform platform) {
         MineBindPhoneActivity.platform = platform;
         bindMode = 0;
-        context.startActivity(new Intent(context, MineBindPhoneActivity.class));
+        context.startActivity(new Intent(context, MineBindPhoneActivity.class).putExtra("third_party_bind", true));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bindMode = getIntent().getBooleanExtra("third_party_bind", false) ? 0 : 1;
         setContentViewWithDefaultTitle(R.layout.activity_mine_bind_phone, "绑定手机号");
         apiService = retrofit.create(UserApi.class);
         initViews();
