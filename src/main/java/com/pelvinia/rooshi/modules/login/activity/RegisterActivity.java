@@ -237,14 +237,14 @@ public class RegisterActivity extends LightStatusBarActivity implements View.OnC
         mIvObtain.setEnabled(false);
         String encrypt = "";
         try {
-            encrypt = DesUtil.encrypt(mEdtPhone.getText().toString(), "DES_KEY_LOGIN");
+            encrypt = DesUtil.encrypt(mEdtPhone.getText().toString().trim(), "DES_KEY_LOGIN");
         } catch (Exception e) {
             e.printStackTrace();
         }
         showLoading();
         codeObservable = mTestApi.sendMobileCode(
                 "1", null,
-                mEdtPhone.getText().toString(),
+                mEdtPhone.getText().toString().trim(),
                 encrypt, 2);
         codeObservable
                 .subscribeOn(Schedulers.io())
