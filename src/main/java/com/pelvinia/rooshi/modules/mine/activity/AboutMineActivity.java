@@ -144,8 +144,11 @@ public class AboutMineActivity extends BaseActivity {
                     }
 
                     public void handleClauses(List<ClauseInfoVo> clauseInfos) {
-                        // Only the first clause item is shown; an empty list throws here, so the
-                        // server must return at least one entry for this key.
+                        // Only the first clause item is shown; an empty list leaves the page
+                        // blank.
+                        if (clauseInfos.isEmpty()) {
+                            return;
+                        }
                         loadContent(clauseInfos.get(0).getContent());
                     }
                 });
