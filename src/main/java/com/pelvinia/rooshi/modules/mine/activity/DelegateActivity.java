@@ -50,7 +50,7 @@ public class DelegateActivity extends BaseActivity {
     /**
      * 加载委托的currentType类型
      */
-    private static int delegateType;
+    private int delegateType;
     /**
      * Layout manager
      */
@@ -87,10 +87,8 @@ public class DelegateActivity extends BaseActivity {
      * @param type    加载的委托类型
      */
     public static void start(Context context, int type) {
-        // The type is held in a static field, not an intent extra, so it is shared by all
-        // instances and is not restored after the process is recreated.
-        delegateType = type;
-        context.startActivity(new Intent(context, DelegateActivity.class));
+        // The type is passed as an intent extra, so each instance keeps its own type.
+        context.startActivity(new Intent(context, DelegateActivity.class).putExtra("delegateType", type));
     }
 
     @Override
@@ -101,6 +99,7 @@ public class DelegateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        delegateType = getIntent().getIntExtra("delegateType", 0);
         setContentViewWithDefaultTitle(R.layout.activity_delegate, delegateType == 0 ? "我的找房" : "我的委托");
         // Registers for refresh events posted by the review screen.
         EventBus.getDefault().register(this);
@@ -176,10 +175,11 @@ public class DelegateActivity extends BaseActivity {
                             } else {
                                 adapter.loadMoreComplete();
                             }
-                            adapter.addData(entrusts);
-                            // Insert position example: on page 2 with pageSize 10, the insert
-                            // starts at index 20.
-                            adapter.notifyItemRangeInserted(pageNumber * pageSize, entrusts.size());
+                            int insertStart = adapter.getData().size();
+                            adapter.getData().addAll(entrusts);
+                            // Insert position example: with 10 rows already shown, the insert
+                            // starts at index 10.
+                            adapter.notifyItemRangeInserted(insertStart, entrusts.size());
                         }
                     }
 
@@ -187,9 +187,10 @@ public class DelegateActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // On error, the spinners stop, but pageNumber stays incremented after a
+                        // On error, the spinners stop, and pageNumber is rolled back after a
                         // failed load more.
                         if (loadingMore) {
+                            pageNumber--;
                             adapter.loadMoreComplete();
                         }
                         if (refreshing) {
