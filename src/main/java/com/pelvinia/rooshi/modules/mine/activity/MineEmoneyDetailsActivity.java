@@ -118,6 +118,9 @@ public class MineEmoneyDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Reads the order field, so this relies on the load having completed before the
                 // row is tapped.
+                if (order == null) {
+                    return;
+                }
                 HouseSourceDetailActivity.start(MineEmoneyDetailsActivity.this, order.getHouseid());
             }
         });
@@ -197,7 +200,7 @@ public class MineEmoneyDetailsActivity extends BaseActivity {
         setText(houseName, order.getMayaHouseEntity().getName());
         // Drops the last character of the area before joining it to the address, so area "ABC" and
         // address "X" give "AB-X".
-        setText(houseSite, order.getMayaHouseEntity().getArea().substring(0,order.getMayaHouseEntity().getArea().length()-1) + "-" + order.getMayaHouseEntity().getAddress());
+        setText(houseSite, (order.getMayaHouseEntity().getArea().isEmpty() ? "" : order.getMayaHouseEntity().getArea().substring(0,order.getMayaHouseEntity().getArea().length()-1)) + "-" + order.getMayaHouseEntity().getAddress());
         houseTags.initAll(order.getMayaHouseEntity());
         checkIsLogin();
         // userEntity is read right after checkIsLogin. Type "1" selects the creator card, and
