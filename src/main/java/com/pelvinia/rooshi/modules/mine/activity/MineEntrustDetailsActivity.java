@@ -58,8 +58,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public class MineEntrustDetailsActivity extends BaseActivity {
 
     /**
-     * Static, so start can write it before the activity exists and onCreate can read it. It is not
-     * carried in the Intent, so every instance sees the id most recently passed to start.
+     * Static, so start can write it before the activity exists and onCreate can read it. It is also
+     * carried in the Intent, so onCreate can restore it when the system recreates the activity.
      */
     private static String entrustId;
     /**
@@ -201,20 +201,27 @@ public class MineEntrustDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Entry point. Mode and id go into static fields rather than Intent extras, so they must be
-     * set here before startActivity. A later call overwrites them for any instance still open.
+     * Entry point. Mode and id go into static fields and Intent extras, and onCreate restores the
+     * fields from the extras. A later call overwrites them for any instance still open.
      */
     public static void start(Context context, int modeParam, String entrustIdParam) {
         mode = modeParam;
         entrustId = entrustIdParam;
         Intent intent = new Intent(context, MineEntrustDetailsActivity.class);
+        intent.putExtra("mode", modeParam);
+        intent.putExtra("entrustId", entrustIdParam);
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // mode must already be set by start, because it picks which of two titles the layout gets.
+        Intent startIntent = getIntent();
+        if (startIntent != null && startIntent.hasExtra("entrustId")) {
+            mode = startIntent.getIntExtra("mode", 0);
+            entrustId = startIntent.getStringExtra("entrustId");
+        }
+        // mode must already be set, because it picks which of two titles the layout gets.
         setContentViewWithDefaultTitle(R.layout.activity_entrust_details2, mode == 0 ? "业主委托" : "找写字间");
         findViews();
         initExtras();
