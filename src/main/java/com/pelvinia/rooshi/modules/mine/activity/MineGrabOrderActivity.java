@@ -36,9 +36,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public class MineGrabOrderActivity extends BaseActivity {
 
     /**
-     * Set by start() before the activity launches rather than passed in the Intent, so the values
-     * live in the process, not the activity; a later start() overwrites them for every open
-     * instance, and they are lost if the process is recreated.
+     * Set by start() before the activity launches and also passed in the Intent, from which
+     * onCreate restores them if the process is recreated; a later start() overwrites them for
+     * every open instance.
      */
     private static String orderId;
     private static int orderType;
@@ -92,7 +92,7 @@ public class MineGrabOrderActivity extends BaseActivity {
                     public void onNext(RobOrderVo order) {
                         // The order is kept in a field because the call button reads it later;
                         // until this runs it is null, and tapping call before the load finishes
-                        // would fail.
+                        // does nothing.
                         robOrder = order;
                         showOrder();
                     }
@@ -111,7 +111,8 @@ public class MineGrabOrderActivity extends BaseActivity {
         // the title and showOrder reads it to choose the layout.
         MineGrabOrderActivity.orderType = orderType;
         MineGrabOrderActivity.orderId = orderId;
-        context.startActivity(new Intent(context, MineGrabOrderActivity.class));
+        context.startActivity(new Intent(context, MineGrabOrderActivity.class)
+                .putExtra("orderType", orderType).putExtra("orderId", orderId));
     }
 
     /**
@@ -120,7 +121,7 @@ public class MineGrabOrderActivity extends BaseActivity {
      * @param view view
      */
     final void onCallClicked(View view) {
-        if (view.getId() == R.id.iv_order_details_big_call) {
+        if (view.getId() == R.id.iv_order_details_big_call && robOrder != null) {
             // Only this view id is acted on, so the handler ignores any other view it might be
             // attached to.
             IntentUtils.callPhone(this, robOrder.getEntrustVo().getName(), robOrder.getEntrustVo().getMobile());
@@ -218,10 +219,11 @@ public class MineGrabOrderActivity extends BaseActivity {
         } else {
             remarkEditText.setText(robOrder.getEntrustVo().getRemark1());
         }
-        // The review block needs status "5" and a non-null list. get(0) then assumes the list is
-        // not empty, and the star string must parse as a float.
+        // The review block needs status "5" and a non-null, non-empty list, and the star string
+        // must parse as a float.
         if (robOrder.getEntrustVo().getStatus().equals("5")
-                && robOrder.getEntrustVo().getMayaBrokerReviewEntityLists() != null) {
+                && robOrder.getEntrustVo().getMayaBrokerReviewEntityLists() != null
+                && !robOrder.getEntrustVo().getMayaBrokerReviewEntityLists().isEmpty()) {
             commentLayout.setVisibility(View.VISIBLE);
             EntrustVo.ReviewEntityList reviewEntity = robOrder.getEntrustVo().getMayaBrokerReviewEntityLists().get(0);
             ImageLoader.loadPlaceholderImage(this, reviewEntity.getCreateuserheadimg(), stewardHeadImage, R.drawable.icon_default_avater_with_white);
@@ -251,7 +253,11 @@ public class MineGrabOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title depends on the static orderType, so start() must have set it before this runs.
+        orderType = getIntent().getIntExtra("orderType", orderType);
+        if (getIntent().hasExtra("orderId")) {
+            orderId = getIntent().getStringExtra("orderId");
+        }
+        // The title depends on orderType, restored above from the Intent that start() filled.
         setContentViewWithDefaultTitle(R.layout.activity_mine_grab_order, orderType == 0 ? "业主委托" : "找写字间");
         findViews();
         bindListeners();
