@@ -129,7 +129,7 @@ public class MineInfoActivity extends PhotoBaseActivity {
         user = new Gson().fromJson(userJson, UserEntity.class);
         // Users of type "1" cannot change the avatar, the nickname or the password. Touches on
         // those rows are consumed, and the password row is also hidden.
-        if (user != null && user.getType().equals("1")) {
+        if (user != null && "1".equals(user.getType())) {
             //拦截触摸事件，使这些项不可操作
             View.OnTouchListener touchBlocker = (v, event) -> true;
             mFlMineDatumHead.setOnTouchListener(touchBlocker);
