@@ -87,18 +87,19 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                                 @Override
                                 public void onNext(Object o) {
                                     ToastUtils2.showToast("删除成功");
-                                    // The position is read from the holder when the response
-                                    // arrives, so the row removed is whatever the holder shows at
-                                    // that moment, not a position captured on click.
-                                    getData().remove(baseViewHolder.getAdapterPosition());
+                                    // The position is looked up from the order when the response
+                                    // arrives, so the row removed is the one that was confirmed.
+                                    int pos = getData().indexOf(order);
+                                    if (pos < 0) {
+                                        return;
+                                    }
+                                    getData().remove(pos);
                                     // When the last row goes, the whole list is refreshed rather
                                     // than a single item removal being animated.
                                     if(getData().size() == 0){
                                         notifyDataSetChanged();
                                     }else{
-                                        // This reads the position again after the remove, so it
-                                        // may no longer match the index that was removed.
-                                        notifyItemRemoved(baseViewHolder.getAdapterPosition());
+                                        notifyItemRemoved(pos);
                                     }
                                 }
                             });
@@ -124,11 +125,15 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                                 @Override
                                 public void onNext(Object o) {
                                     ToastUtils2.showToast("删除成功");
-                                    getData().remove(baseViewHolder.getAdapterPosition());
+                                    int pos = getData().indexOf(order);
+                                    if (pos < 0) {
+                                        return;
+                                    }
+                                    getData().remove(pos);
                                     if(getData().size() == 0){
                                         notifyDataSetChanged();
                                     }else{
-                                        notifyItemRemoved(baseViewHolder.getAdapterPosition());
+                                        notifyItemRemoved(pos);
                                     }
                                 }
                             });
@@ -154,11 +159,15 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                                 @Override
                                 public void onNext(Object o) {
                                     ToastUtils2.showToast("删除成功");
-                                    getData().remove(baseViewHolder.getAdapterPosition());
+                                    int pos = getData().indexOf(order);
+                                    if (pos < 0) {
+                                        return;
+                                    }
+                                    getData().remove(pos);
                                     if(getData().size() == 0){
                                         notifyDataSetChanged();
                                     }else{
-                                        notifyItemRemoved(baseViewHolder.getAdapterPosition());
+                                        notifyItemRemoved(pos);
                                     }
                                 }
                             });
@@ -194,8 +203,11 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                         // rather than payment.
                         super.onError(e);
                         // 假如状态过期
-                        ((EMoneyOrderVo) getData().get(baseViewHolder.getAdapterPosition())).setStatus("5");
-                        notifyItemChanged(baseViewHolder.getAdapterPosition());
+                        order.setStatus("5");
+                        int pos = getData().indexOf(order);
+                        if (pos >= 0) {
+                            notifyItemChanged(pos);
+                        }
                     }
                 });
 
@@ -224,17 +236,17 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
         }
 
         setText(tv_name, item.getMayaHouseEntity() != null ? item.getMayaHouseEntity().getName() : "--");
-        // This drops the last character of the area before appending the address, so an empty area
-        // string throws StringIndexOutOfBoundsException.
-        setText(tvSite, item.getMayaHouseEntity() != null ? item.getMayaHouseEntity().getArea().substring(0, item.getMayaHouseEntity().getArea().length() - 1) + "-" + item.getMayaHouseEntity().getAddress() : "--");
+        // This drops the last character of the area before appending the address; an empty area
+        // string stays empty.
+        setText(tvSite, item.getMayaHouseEntity() != null ? item.getMayaHouseEntity().getArea().substring(0, Math.max(0, item.getMayaHouseEntity().getArea().length() - 1)) + "-" + item.getMayaHouseEntity().getAddress() : "--");
 
         if (item.getMayaHouseEntity() != null) {
             tag.initAll(item.getMayaHouseEntity());
         }
         // Default price label. Status "0", "5" and "7" overwrite it with a different prefix.
         setText(tv_avg_price, item.getPayprice() != null && !"".equals(item.getPayprice()) ? "已付诚意金：¥" + item.getPayprice() : "");
-        // A null status throws NullPointerException. Unknown statuses such as "2" or "6" keep the
-        // views and listener left by the previous row that used this recycled holder.
+        // A null status throws NullPointerException. Unknown statuses such as "2" or "6" clear the
+        // status views and hide the button.
         switch (item.getStatus()) {
             case "0":
 
@@ -279,6 +291,12 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                 btnOk.setText("删除订单");
                 btnOk.setOnClickListener(DeleteOrderListener.create(this, item, helper));
                 btnOk.setVisibility(View.VISIBLE);
+                break;
+            default:
+                tvStatus.setText("");
+                ivStatus.setImageDrawable(null);
+                btnOk.setOnClickListener(null);
+                btnOk.setVisibility(View.INVISIBLE);
                 break;
         }
         // Applied last so it overrides the VISIBLE set by each case. INVISIBLE keeps the button's
