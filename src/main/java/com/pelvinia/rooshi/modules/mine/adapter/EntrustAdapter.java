@@ -122,17 +122,21 @@ public class EntrustAdapter extends BaseQuickAdapter<EntrustVo,BaseViewHolder> {
                                         .subscribe(new BaseObserver<Object>(mContext) {
                                             @Override
                                             public void onNext(Object o) {
-                                                // The position is read when the response arrives
-                                                // rather than when the row was bound, so rows
-                                                // removed in the meantime do not shift the index.
-                                                getData().remove(helper.getAdapterPosition());
+                                                // The position is looked up from the item when the
+                                                // response arrives, so recycled rows or rows removed
+                                                // in the meantime do not shift the index.
+                                                int position = getData().indexOf(item);
+                                                if (position < 0) {
+                                                    return;
+                                                }
+                                                getData().remove(position);
                                                 // When the last row is removed, a full refresh lets
                                                 // the adapter redraw its empty state instead of
                                                 // animating a single removal.
                                                 if (getData().size() == 0) {
                                                     notifyDataSetChanged();
                                                 } else {
-                                                    notifyItemRemoved(helper.getAdapterPosition());
+                                                    notifyItemRemoved(position);
                                                 }
                                             }
                                         });
