@@ -100,6 +100,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
    */
   private void loadOrders() {
     api = retrofit.create(EntrustApi.class);
+    final int requestPage = pageIndex;
     Observable
         observable = api.listMyGrabOrders(pageIndex, pageSize);
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -108,10 +109,18 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
           public void onError(Throwable e) {
             super.onError(e);
             e.printStackTrace();
-            // Stops the load-more spinner on error, but pageIndex keeps its increment from
-            // loadMore.
-            if (isLoadingMore) adapter.loadMoreComplete();
-            if (isRefreshing) srlMyOrder.setRefreshing(false);
+            if (requestPage != pageIndex) return;
+            // Stops the load-more spinner on error and steps pageIndex back from loadMore's
+            // increment.
+            if (isLoadingMore) {
+              isLoadingMore = false;
+              pageIndex--;
+              adapter.loadMoreComplete();
+            }
+            if (isRefreshing) {
+              isRefreshing = false;
+              srlMyOrder.setRefreshing(false);
+            }
             // Only connection failures and unknown hosts show the error view; other errors only
             // end the spinners.
             if (e instanceof ConnectException) {
@@ -126,6 +135,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
 
           @Override
           public void onNext(Object o) {
+            if (requestPage != pageIndex) return;
             List<RobOrderVo> list = (List) o;
             onListLoaded(list);
           }
@@ -152,10 +162,8 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
               // with pageSize 10 ends loading.
               if (list == null || list.size() < pageSize) adapter.loadMoreEnd();
               else adapter.loadMoreComplete();
+              // addData places and announces the new rows after the ones already shown.
               adapter.addData(list);
-              // Insert position is pageIndex * pageSize, for example 20 for page 2 with pageSize
-              // 10.
-              adapter.notifyItemRangeInserted(pageIndex * pageSize, list.size());
             }
           }
         });
@@ -185,6 +193,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
    */
   public void refresh() {
     pageIndex = 1;
+    isLoadingMore = false;
     isRefreshing = true;
     loadOrders();
   }
