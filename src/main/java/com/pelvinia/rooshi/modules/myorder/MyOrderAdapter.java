@@ -119,14 +119,16 @@ public class MyOrderAdapter extends BaseQuickAdapter<RobOrderVo, BaseViewHolder>
                                     @Override
                                     public void onNext(Object o) {
                                         ToastUtils2.show("操作成功");
-                                        // The position is read when the response arrives, not when
-                                        // the row was bound, so it follows the row if the list
-                                        // shifted meanwhile. If the row was removed,
-                                        // getAdapterPosition returns -1 and get(-1) throws.
-                                        MyOrderAdapter.this.getData().get(holder.getAdapterPosition()).getEntrustVo().setStatus("3");
+                                        // The order captured at bind time is updated, and its row
+                                        // is looked up when the response arrives. If the order is
+                                        // no longer in the list, no row is rebound.
+                                        order.getEntrustVo().setStatus("3");
                                         // Marking the row "3" locally and rebinding it shows "已完成"
                                         // without reloading the list.
-                                        notifyItemChanged(holder.getAdapterPosition());
+                                        int index = MyOrderAdapter.this.getData().indexOf(order);
+                                        if(index >= 0){
+                                            notifyItemChanged(index + getHeaderLayoutCount());
+                                        }
                                     }
                                 });
                     }
