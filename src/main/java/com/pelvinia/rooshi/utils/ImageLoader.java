@@ -147,9 +147,9 @@ public class ImageLoader extends AbstractTagHolder {
 
     public static void loadImageWithOptions(Context context, String url, int placeholder, int errorHolder, ImageView view, Priority priority, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-        // The first call receives errorHolder and the second receives placeholder. This is the
+        // The first call receives placeholder and the second receives errorHolder. This is the
         // same order that loadImageWithPlaceholder passes its arguments through.
-        options.placeholder(errorHolder).error(placeholder).centerCrop().diskCacheStrategy(diskCacheStrategy).priority(priority).dontAnimate();
+        options.placeholder(placeholder).error(errorHolder).centerCrop().diskCacheStrategy(diskCacheStrategy).priority(priority).dontAnimate();
         Glide.with(context).load(url).apply(options).into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view, true) {
             public void setDrawable(Drawable drawable) {
                 if(drawable != null) view.setImageDrawable(drawable);
