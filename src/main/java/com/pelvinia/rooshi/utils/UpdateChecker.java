@@ -67,6 +67,10 @@ public class UpdateChecker {
         if (!forced) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog updateDialog = builder.show();
+        if (forced) {
+            updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> activity.startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(version.getDownloadurl()))));
+        }
     }
 }
