@@ -31,7 +31,6 @@ public class SearchHistoryStringTool {
     int currentIndex;
     public void showKeywords(final Context context, SearchHistoryView historyGridView,
                               List<String> keywords, final OnKeywordClickListener clickListener) {
-        listener = clickListener;
         Log.e("-SearchHisTool-", "查询到的数据历史纪录----" + keywords.toString());
         historyGridView.removeAllViews();
         for (int i = 0; i < keywords.size(); i++) {
