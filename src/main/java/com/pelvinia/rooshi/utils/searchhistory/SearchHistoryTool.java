@@ -32,7 +32,6 @@ public class SearchHistoryTool {
 
     int currentIndex;
     public void showHistory(final Context context, SearchHistoryView historyGridView, final SearchHistoryAdapter.OnHistoryClickListener clickListener) {
-        listener = clickListener;
         historyList = new ArrayList<>();
         historyList = SearchHistoryDbHelper.getInstance(context).getHistory();
         Log.e("-SearchHisTool-", "查询到的数据历史纪录----" + historyList.toString());
