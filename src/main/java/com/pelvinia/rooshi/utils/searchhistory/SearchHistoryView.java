@@ -87,7 +87,7 @@ public class SearchHistoryView extends ViewGroup {
         for (int i = 0; i < rows.size(); i++) {
             totalHeight += rows.get(i).lineHeight;
         }
-        totalHeight += ((rows.size() - 1) * verticalSpacing);
+        totalHeight += (Math.max(0, rows.size() - 1) * verticalSpacing);
 
         setMeasuredDimension(measuredWidth, totalHeight);
     }
