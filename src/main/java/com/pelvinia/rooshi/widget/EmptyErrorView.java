@@ -86,11 +86,11 @@ public class EmptyErrorView extends RelativeLayout {
     public void setType(int type) {
         // An unknown type matches no case and leaves icon, text, button and listener as they were.
         switch (type) {
-            // This is the only case that does not hide the button, so it keeps whatever visibility
-            // it had before.
+            // This is the only case that shows the button.
             case TYPE_NO_NETWORK: //网络失败
                 ivEmptyErrorIcon.setImageResource(R.mipmap.default_500_375);
                 tvEmptyErrorText.setText("没有发现网络，刷新试试！");
+                btnEmptyErrorRefresh.setVisibility(VISIBLE);
                 // If no callback has been set yet, no listener is attached. A button that already
                 // has one keeps it.
                 if (null != onRefreshClick) btnEmptyErrorRefresh.setOnClickListener(new OnClickListener() {
@@ -106,8 +106,7 @@ public class EmptyErrorView extends RelativeLayout {
             case TYPE_NO_ORDER: //暂时还没有订单
                 ivEmptyErrorIcon.setImageResource(R.mipmap.default_500_375);
                 tvEmptyErrorText.setText("暂时还没有订单～");
-                // Nothing in this class sets the button back to VISIBLE, so after one of these
-                // types it stays hidden, even for a later TYPE_NO_NETWORK.
+                // These types hide the button; a later TYPE_NO_NETWORK shows it again.
                 btnEmptyErrorRefresh.setVisibility(GONE);
                 if (null != onRefreshClick) btnEmptyErrorRefresh.setOnClickListener(new OnClickListener() {
                     @Override
