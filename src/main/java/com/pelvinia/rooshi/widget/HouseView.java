@@ -53,8 +53,8 @@ public class HouseView extends FrameLayout {
     }
 
     /**
-     * Each empty field sets its child to GONE. Nothing here sets it back to VISIBLE, so reusing
-     * this view for another house keeps earlier hidden fields hidden.
+     * Each empty field sets its child to GONE. Each filled field sets its child back to VISIBLE, so
+     * reusing this view for another house shows fields that were hidden earlier.
      */
     public void showHouse(House house) {
         ImageLoader.loadImage(getContext(), house.houseImg(), mIvHouseImg);
@@ -62,6 +62,7 @@ public class HouseView extends FrameLayout {
         //标题
         if (!TextUtils.isEmpty(house.houseTitle())) {
             mTvHouseTitle.setText(house.houseTitle());
+            mTvHouseTitle.setVisibility(VISIBLE);
         } else {
             mTvHouseTitle.setVisibility(GONE);
         }
@@ -69,6 +70,7 @@ public class HouseView extends FrameLayout {
         //副标题
         if (!TextUtils.isEmpty(house.houseSubtitle())) {
             mTvHouseSubtitle.setText(house.houseSubtitle());
+            mTvHouseSubtitle.setVisibility(VISIBLE);
         } else {
             mTvHouseSubtitle.setVisibility(GONE);
         }
@@ -103,16 +105,19 @@ public class HouseView extends FrameLayout {
             // them.
             mTagHouse.removeAllTags();
             mTagHouse.setTags(tagTxt, tagColors);
+            mTagHouse.setVisibility(VISIBLE);
         } else {
             mTagHouse.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(house.houseInfo1())) {
             mTvHouseInfo1.setText(house.houseInfo1());
+            mTvHouseInfo1.setVisibility(VISIBLE);
         } else mTvHouseInfo1.setVisibility(GONE);
 
         if (!TextUtils.isEmpty(house.houseInfo2())) {
             mTvHouseInfo2.setText(house.houseInfo2());
+            mTvHouseInfo2.setVisibility(VISIBLE);
         } else mTvHouseInfo2.setVisibility(GONE);
     }
 
