@@ -107,9 +107,8 @@ public class TagsLayout extends ViewGroup {
         // height spec is never consulted.
         int resultWidth = sizeWidth;
         // The vertical gaps number one fewer than the lines. With no children, mLines is empty and
-        // (0 - 1) * vertical_space gives a negative term, so the height falls below the padding
-        // when vertical_space is nonzero.
-        int resultHeight = (int) (totalHeight + (mLines.size() - 1) * vertical_space);
+        // no gap is counted, so the height is just the padding.
+        int resultHeight = (int) (totalHeight + Math.max(0, mLines.size() - 1) * vertical_space);
 
         setMeasuredDimension(resultWidth, resultHeight);
     }
