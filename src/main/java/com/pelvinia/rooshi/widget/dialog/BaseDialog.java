@@ -93,7 +93,23 @@ public abstract class BaseDialog extends RootDialog {
     private void startOutAnimation() {
         Animation outA = getOutAnimation();
         if (outA != null) {
+            outA.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    BaseDialog.super.dismiss();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             mAnimationView.startAnimation(outA);
+        } else {
+            super.dismiss();
         }
     }
 
@@ -112,9 +128,7 @@ public abstract class BaseDialog extends RootDialog {
 
     @Override
     public void dismiss() {
-        // The window is dismissed before the out-animation starts, so the exit animation runs on a
-        // view that is already being removed.
-        super.dismiss();
+        // The out-animation runs first and the window is dismissed when it ends.
         startOutAnimation();
     }
 
