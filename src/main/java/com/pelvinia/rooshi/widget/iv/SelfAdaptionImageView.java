@@ -42,7 +42,7 @@ public class SelfAdaptionImageView extends AppCompatImageView {
                     / (float) d.getIntrinsicWidth());
 
             // Vertical padding is added back so the measured size covers the whole view.
-            setMeasuredDimension(width, height + getPaddingTop() + getPaddingBottom());
+            setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height + getPaddingTop() + getPaddingBottom());
         } else {
             // Without a drawable there is no ratio, so normal ImageView measuring applies.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
