@@ -34,7 +34,7 @@ public class SquareImageView extends AppCompatImageView {
         if (d != null) {
             // Content height equals content width, e.g. width 200 with 10 padding each side gives
             // 180 content plus vertical padding.
-            setMeasuredDimension(width, width + getPaddingTop() + getPaddingBottom());
+            setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), width + getPaddingTop() + getPaddingBottom());
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
