@@ -69,12 +69,11 @@ public class ListPickerView extends LinearLayout {
         // fewer than mColumn columns may exist.
         List<PickerItem> now = mItems;
         for (int i = 0; i < count; i++) {
-            if (now == null) {
+            if (now == null || now.isEmpty()) {
                 Log.w(TAG, "addRecyclerView: now == null, no data.");
                 return;
             }
-            // An empty list at any level throws here, because get(0) is called without a size
-            // check.
+            // Follows the first item down one level.
             now = now.get(0).getChild();
         }
         adapter.replaceItem(now);
@@ -82,7 +81,7 @@ public class ListPickerView extends LinearLayout {
         // Columns other than the last start with their first item preselected; the last column has
         // none selected, so completion needs a click.
         if (mColumn - mRecyclerViews.size() > 1) {
-            adapter.setSelectedItem(now == null ? null : now.get(0));
+            adapter.setSelectedItem(now == null || now.isEmpty() ? null : now.get(0));
         }
 
         // lp
@@ -172,12 +171,20 @@ public class ListPickerView extends LinearLayout {
                     }
                 } else {
                     // 未完整
-                    RecyclerView next = mRecyclerViews.get(index + 1);
-                    PickerAdapter nextAdapter = (PickerAdapter) next.getAdapter();
-                    // Otherwise only the next column is refilled; replaceItem clears its
-                    // selection, and deeper columns keep their old data.
-                    nextAdapter.replaceItem(item.getChild());
-                    next.scrollToPosition(0);
+                    // Otherwise every later column is refilled from the new branch; columns
+                    // other than the last get their first item preselected.
+                    List<PickerItem> child = item.getChild();
+                    for (int i = index + 1; i < mRecyclerViews.size(); i++) {
+                        RecyclerView next = mRecyclerViews.get(i);
+                        PickerAdapter nextAdapter = (PickerAdapter) next.getAdapter();
+                        nextAdapter.replaceItem(child);
+                        next.scrollToPosition(0);
+                        PickerItem first = child == null || child.isEmpty() ? null : child.get(0);
+                        if (i != mRecyclerViews.size() - 1) {
+                            nextAdapter.setSelectedItem(first);
+                        }
+                        child = first == null ? null : first.getChild();
+                    }
                 }
             }
         };
@@ -285,6 +292,7 @@ public class ListPickerView extends LinearLayout {
 
     public void setLineColor(@ColorInt int lineColor) {
         mLineColor = lineColor;
+        setBackgroundColor(mLineColor);
     }
 
     public void setLineWidth(int lineWidth) {
@@ -344,18 +352,19 @@ public class ListPickerView extends LinearLayout {
             } else {
                 // 到此处说明已经当前列以及之后列
                 // 之后每一次赋值都是之后列
-                adapter.replaceItem(now.getChild());
+                List<PickerItem> child = now == null ? null : now.getChild();
+                adapter.replaceItem(child);
 
                 // 如果不是最后一项, 就设置 selectedItem 为第一个
                 // (若 replaceItem 中数据为空, 则设置为空)
                 // 并使 position 回到顶端
                 if (i != mRecyclerViews.size() - 1) {
-                    adapter.setSelectedItem(now.getChild() == null ? null : now.getChild().get(0));
+                    adapter.setSelectedItem(child == null || child.isEmpty() ? null : child.get(0));
                     rv.scrollToPosition(0);
                 }
 
                 // 刷新当前数据
-                now = now.getChild().get(0);
+                now = child == null || child.isEmpty() ? null : child.get(0);
             }
         }
     }
