@@ -234,10 +234,7 @@ public class MapPropertyHouseListActivity extends BaseActivity {
                             houseAdapter.notifyDataSetChanged();
                         }
 
-                        // Here a null list is checked before size(), but addData() and size() in
-                        // the insert call still run on it. The insert start pageIndex*pageSize
-                        // counts the header row and the earlier pages: page 2 of size 10 starts at
-                        // 20.
+                        // addData places and announces the new rows after the rows already shown.
                         if (loadingMore) {
                             loadingMore = false;
                             if (resultList==null||resultList.size()<pageSize) {
@@ -245,8 +242,7 @@ public class MapPropertyHouseListActivity extends BaseActivity {
                             } else {
                                 houseAdapter.loadMoreComplete();
                             }
-                            houseAdapter.addData(resultList);
-                            houseAdapter.notifyItemRangeInserted(pageIndex*pageSize, resultList.size());
+                            if (resultList != null) houseAdapter.addData(resultList);
                         }
                     }
 
@@ -254,12 +250,15 @@ public class MapPropertyHouseListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // On failure pageIndex is not rolled back, so the next load-more asks for
-                        // the page after the failed one.
+                        // On failure pageIndex is rolled back, so the next load-more asks for the
+                        // failed page again.
                         if (loadingMore) {
+                            loadingMore = false;
+                            pageIndex--;
                             houseAdapter.loadMoreComplete();
                         }
                         if (refreshing) {
+                            refreshing = false;
                             refreshLayout.setRefreshing(false);
                         }
                         // Only ConnectException and UnknownHostException show the error view (type

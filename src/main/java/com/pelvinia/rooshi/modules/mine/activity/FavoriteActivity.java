@@ -218,7 +218,6 @@ public class FavoriteActivity extends BaseActivity implements SwipeRefreshLayout
                                 houseAdapter.loadMoreComplete();
                             }
                             houseAdapter.addData(hill);
-                            houseAdapter.notifyItemRangeInserted(pageIndex * pageSize, hill.size());
                         }
                     }
 
@@ -227,9 +226,12 @@ public class FavoriteActivity extends BaseActivity implements SwipeRefreshLayout
                         super.onError(e);
                         e.printStackTrace();
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            pageIndex--;
                             houseAdapter.loadMoreComplete();
                         }
                         if (isRefresh) {
+                            isRefresh = false;
                             refreshLayout.setRefreshing(false);
                         }
                         if (e instanceof ConnectException) {

@@ -120,7 +120,6 @@ public class MineEarnestMoneyActivity extends BaseActivity {
                                 orderAdapter.loadMoreComplete();
                             }
                             orderAdapter.addData(houseVo);
-                            orderAdapter.notifyItemRangeInserted(pageIndex * pageSize, houseVo.size());
                         }
                     }
 
@@ -129,9 +128,12 @@ public class MineEarnestMoneyActivity extends BaseActivity {
                         super.onError(e);
                         e.printStackTrace();
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            pageIndex--;
                             orderAdapter.loadMoreComplete();
                         }
                         if (isRefresh) {
+                            isRefresh = false;
                             refreshLayout.setRefreshing(false);
                         }
                         if (e instanceof ConnectException) {
