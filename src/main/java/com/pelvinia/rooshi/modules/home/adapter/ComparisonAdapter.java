@@ -53,7 +53,7 @@ public class ComparisonAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder>
         // 地点信息（区域+楼盘地址）
         if (item.getArea() != null && item.getAddress() != null)
             helper.setText(R.id.tv_com_item_address, item.getArea().
-                    substring(0, item.getArea().length() - 1) + "-" + item.getAddress());
+                    substring(0, Math.max(0, item.getArea().length() - 1)) + "-" + item.getAddress());
         // 楼盘价格
         if (item.getPrice() != null && item.getPricetype() != null)
             helper.setText(R.id.tv_house_item_price, item.getPrice() + item.getPricetype());
