@@ -13,6 +13,8 @@ import com.pelvinia.rooshi.modules.login.activity.LoadingActivity;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,6 +22,7 @@ import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +86,16 @@ public class AppStartTest extends AppTest {
         Activity again = follow();
         assertEquals(MainActivity.class, again.getClass());
         show(again, "首页", "7-next-start");
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsTwoSecondsOpensNothing() {
+        SharedPrefs.getInstance(app).putBoolean("lead_key", false);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        advance(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -199,6 +199,19 @@ public class HouseJobsTest extends AppTest {
     }
 
     @Test
+    public void tappingASuggestionSearchesItAndSavesItInTheHistory() {
+        MainActivity main = houseTab();
+        tap(main, R.id.iv_house_search);
+        SearchActivity search = follow();
+        type(search, R.id.edt_search, "金融");
+        RecyclerView suggestions = find(search, R.id.search_recycler);
+        waitUntil(() -> suggestions.getAdapter().getItemCount() > 1);
+        tap(row(suggestions, 0));
+        assertEquals(SearchResultActivity.class, follow().getClass());
+        assertEquals("金融街中心", SearchHistoryDbHelper.getInstance(app).getHistory().get(0).getTitle());
+    }
+
+    @Test
     public void searchHistoryKeepsSixWordsWithoutRepeats() {
         SearchHistoryTool history = SearchHistoryTool.getInstance();
         for (String word : new String[]{"金融", "东华", "金融", "建国", "长安", "写字楼", "商铺", "住宅"}) {
