@@ -77,13 +77,13 @@ public class HouseFilterActivity extends Activity implements View.OnClickListene
      * tagged with requestCode, not through onActivityResult.
      */
     public static void start(Activity context,HouseFilterVo filterVo, int estateIndex,
-                          int brokerIndex, int realestateLevelIndex, String roadStr, int style, int requestCode){
+                          int realestateLevelIndex, int brokerIndex, String roadStr, int style, int requestCode){
 
         sFilterVo = filterVo;
         Intent intent = new Intent(context, HouseFilterActivity.class);
         intent.putExtra("estateIndex",estateIndex);
-        intent.putExtra("realestateLevelIndex",brokerIndex);
-        intent.putExtra("brokerIndex",realestateLevelIndex);
+        intent.putExtra("realestateLevelIndex",realestateLevelIndex);
+        intent.putExtra("brokerIndex",brokerIndex);
         intent.putExtra("roadStr",roadStr);
         intent.putExtra("style",style);
         intent.putExtra("requestCode",requestCode);
