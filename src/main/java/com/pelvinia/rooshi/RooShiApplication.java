@@ -20,8 +20,7 @@ import com.mob.MobSDK;
 import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.base.BaseAppManager;
 import com.pelvinia.rooshi.utils.LogUtils;
-import com.pelvinia.rooshi.utils.LogUtils2;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.utils.prefs.SharedPrefs;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -187,28 +186,28 @@ public class RooShiApplication extends MultiDexApplication implements Applicatio
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        LogUtils2.d("aasdas", "onActivityCreated");
+        LogUtils.d("aasdas", "onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        LogUtils2.d("aasdas", "onActivityDestroyed");
+        LogUtils.d("aasdas", "onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LogUtils2.d("aasdas", "onActivityPaused");
+        LogUtils.d("aasdas", "onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogUtils2.d("aasdas", "onActivityResumed");
+        LogUtils.d("aasdas", "onActivityResumed");
 
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        LogUtils2.d("aasdas", "onActivitySaveInstanceState");
+        LogUtils.d("aasdas", "onActivitySaveInstanceState");
         // This throws if the stack is empty, because lastElement() on an empty Stack raises
         // NoSuchElementException.
         if (activity.equals(BaseAppManager.mActivityStack.lastElement())) {
@@ -219,13 +218,13 @@ public class RooShiApplication extends MultiDexApplication implements Applicatio
 
     @Override
     public void onActivityStarted(Activity activity) {
-        LogUtils2.d("aasdas", "onActivityStarted");
+        LogUtils.d("aasdas", "onActivityStarted");
 
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        LogUtils2.d("aasdas", "onActivityStopped");
+        LogUtils.d("aasdas", "onActivityStopped");
 
     }
 
@@ -237,7 +236,7 @@ public class RooShiApplication extends MultiDexApplication implements Applicatio
         applicationInstance = this;
         registerActivityLifecycleCallbacks(this);
         initPaper();
-        ToastUtils2.init(this);
+        ToastUtils.init(this);
         initMap();
         initJPush();
         MobSDK.init(this);

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.pelvinia.rooshi.R;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -118,7 +118,7 @@ public class H5Activity extends LightStatusBarActivity {
         // 拼接
         String newContent = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"/><style type=\"text/css\">img,table{max-width: 100% !important;}</style></head> "
                 + (content == null ? "" : content);
-        LogUtils2.d(TAG, "拼接后的富文本" + newContent);
+        LogUtils.d(TAG, "拼接后的富文本" + newContent);
         // The head fragment is prepended before rewriting, so the viewport and max-width styles
         // apply to the whole page. The base URL is null, so relative links in the fragment have no
         // host to resolve against.

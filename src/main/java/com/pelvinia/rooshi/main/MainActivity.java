@@ -54,7 +54,6 @@ import com.pelvinia.rooshi.main.fragment.MineFragment;
 import com.pelvinia.rooshi.receiver.NotifyClickListener;
 import com.pelvinia.rooshi.utils.FragmentUtils;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.pelvinia.rooshi.utils.UpdateChecker;
 import com.pelvinia.rooshi.utils.im.ImUtils;
 import com.tbruyelle.rxpermissions.Permission;
@@ -540,7 +539,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             if (System.currentTimeMillis() - lastBackPressTime < 1500) {
                 return super.onKeyDown(keyCode, event);
             }
-            ToastUtils2.showToast("再按一次退出如是办公");
+            ToastUtils.showToast("再按一次退出如是办公");
             lastBackPressTime = System.currentTimeMillis();
             return true;
         }

@@ -25,7 +25,7 @@ import com.pelvinia.rooshi.modules.home.activity.GrabOrderActivity;
 import com.pelvinia.rooshi.modules.home.activity.MessageActivity;
 import com.pelvinia.rooshi.modules.home.activity.MessageListActivity;
 import com.pelvinia.rooshi.modules.mine.activity.MineEarnestMoneyActivity;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.StringUtils2;
 
@@ -59,25 +59,25 @@ public class JPushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
-            LogUtils2.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
+            LogUtils.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 
-                LogUtils2.debug(TAG, "[MyReceiver] " + "接收Registration Id" + " : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+                LogUtils.debug(TAG, "[MyReceiver] " + "接收Registration Id" + " : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
 
-                LogUtils2.debug(TAG, "[MyReceiver] " + "接收到推送下来的自定义消息" + ": " + bundle.getString("cn.jpush.android.MESSAGE"));
+                LogUtils.debug(TAG, "[MyReceiver] " + "接收到推送下来的自定义消息" + ": " + bundle.getString("cn.jpush.android.MESSAGE"));
                 forwardMessage(context, bundle);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
 
-                LogUtils2.debug(TAG, "[MyReceiver] " + "接收到推送下来的通知");
-                LogUtils2.debug(TAG, "[MyReceiver] " + "接收到推送下来的通知的ID" + ": " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+                LogUtils.debug(TAG, "[MyReceiver] " + "接收到推送下来的通知");
+                LogUtils.debug(TAG, "[MyReceiver] " + "接收到推送下来的通知的ID" + ": " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
 
 
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
-                LogUtils2.debug(TAG, "extras : " + extra);
+                LogUtils.debug(TAG, "extras : " + extra);
                 // The extra is assumed to be JSON. If it is missing, Gson returns null and
                 // postEventByType throws, which the outer catch absorbs.
                 JPushExtraVo vo = new Gson().fromJson(extra, JPushExtraVo.class);
@@ -85,22 +85,22 @@ public class JPushReceiver extends BroadcastReceiver {
                 postEventByType(context,vo);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
-                LogUtils2.debug(TAG, "[MyReceiver] " + "用户点击打开了通知");
+                LogUtils.debug(TAG, "[MyReceiver] " + "用户点击打开了通知");
 
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
-                LogUtils2.debug(TAG, "extras : " + extra);
+                LogUtils.debug(TAG, "extras : " + extra);
                 JPushExtraVo vo = new Gson().fromJson(extra, JPushExtraVo.class);
                 //路由不同的页面
                 routeNotification(context,vo);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 
-                LogUtils2.debug(TAG, "[MyReceiver] " + "用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtils.debug(TAG, "[MyReceiver] " + "用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                LogUtils2.warn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                LogUtils.warn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                LogUtils2.debug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                LogUtils.debug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    LogUtils2.info(TAG, "This message has no Extra data");
+                    LogUtils.info(TAG, "This message has no Extra data");
                     continue;
                 }
 
@@ -133,7 +133,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    LogUtils2.error(TAG, "Get message extra JSON error!");
+                    LogUtils.error(TAG, "Get message extra JSON error!");
                 }
 
             } else {

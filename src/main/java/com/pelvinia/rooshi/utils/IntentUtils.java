@@ -37,11 +37,11 @@ public class IntentUtils extends AbstractTagHolder {
     @SuppressLint("MissingPermission")
     public static void callPhone(FragmentActivity activity, String name, String phone) {
         if (StringUtils2.isEmpty(name)) {
-            ToastUtils2.showToast("姓名不能为空");
+            ToastUtils.showToast("姓名不能为空");
             return;
         }
         if (StringUtils2.isEmpty(phone)) {
-            ToastUtils2.showToast("没有电话号码");
+            ToastUtils.showToast("没有电话号码");
             return;
         }
 

@@ -35,18 +35,18 @@ public class UserManager {
     }
 
     public void handleAliasResult(Context context, JPushMessage message) {
-        LogUtils2.d(TAG, "alias result: " + message);
+        LogUtils.d(TAG, "alias result: " + message);
     }
 
     public void handleCheckTagResult(Context context, JPushMessage message) {
-        LogUtils2.d(TAG, "check tag result: " + message);
+        LogUtils.d(TAG, "check tag result: " + message);
     }
 
     public void handleMobileResult(Context context, JPushMessage message) {
-        LogUtils2.d(TAG, "mobile number result: " + message);
+        LogUtils.d(TAG, "mobile number result: " + message);
     }
 
     public void handleTagResult(Context context, JPushMessage message) {
-        LogUtils2.d(TAG, "tag result: " + message);
+        LogUtils.d(TAG, "tag result: " + message);
     }
 }

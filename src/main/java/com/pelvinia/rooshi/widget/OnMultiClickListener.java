@@ -3,7 +3,7 @@ package com.pelvinia.rooshi.widget;
 import android.view.View;
 
 import com.pelvinia.rooshi.utils.ClickUtil;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 
 /**
  * Click listener that forwards to onMultiClick at most once per MIN_CLICK_DELAY_TIME.
@@ -25,7 +25,7 @@ public abstract class OnMultiClickListener implements View.OnClickListener {
         long currentTime = System.currentTimeMillis();
         long diff = currentTime - lastClickTime;
         if (diff >= MIN_CLICK_DELAY_TIME) {
-            LogUtils2.d("OnMultiClickListener", "防止多次点击触发");
+            LogUtils.d("OnMultiClickListener", "防止多次点击触发");
             lastClickTime = currentTime;
             onMultiClick(v);
         }

@@ -46,9 +46,9 @@ import com.pelvinia.rooshi.modules.home.activity.SearchActivity;
 import com.pelvinia.rooshi.modules.house.housedetail.HouseDetailActivity;
 import com.pelvinia.rooshi.modules.map.MapPropertyHouseListActivity;
 import com.pelvinia.rooshi.utils.ImageLoader;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.MarkerUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.FilterLayout;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
@@ -156,7 +156,7 @@ public class HouseMapFragment extends BaseFragment {
      * count, and caches the options in propertyOverlays.
      */
     private void drawPropertyMarkers(LatLng p1, LatLng p2) {
-        LogUtils2.d(TAG, "初始化楼盘描点");
+        LogUtils.d(TAG, "初始化楼盘描点");
         // A non-empty cache is added back as it is, without checking propertyList again. Anything
         // that replaces the properties must clear propertyOverlays first, as showSearchResults
         // does, or the old markers come back.
@@ -175,7 +175,7 @@ public class HouseMapFragment extends BaseFragment {
                 // the list index i. Indexes therefore stay aligned with propertyList even when
                 // some entries are skipped.
                 if (!TextUtils.isEmpty(propertyList.get(i).getLongitude()) && !TextUtils.isEmpty(propertyList.get(i).getLatitude())) {
-                    LogUtils2.d(TAG, "" + i);
+                    LogUtils.d(TAG, "" + i);
                     Bundle bundle = new Bundle();
                     // The marker's extra info is how clicks are routed. A "type" of 2 marks a
                     // property marker and 1 marks an area marker. "data" holds the list index as a
@@ -257,7 +257,7 @@ public class HouseMapFragment extends BaseFragment {
      * and leaves areaOverlays empty.
      */
     final void drawAreaMarkers() {
-        LogUtils2.d(TAG, "初始化区描点");
+        LogUtils.d(TAG, "初始化区描点");
         areaOverlays = new ArrayList<>();
 
         if (mapQuList == null) {
@@ -266,7 +266,7 @@ public class HouseMapFragment extends BaseFragment {
 
         for (int i = 0; i < mapQuList.size(); i++) {
             if (!TextUtils.isEmpty(mapQuList.get(i).getLongitude()) && !TextUtils.isEmpty(mapQuList.get(i).getLatitude())) {
-                LogUtils2.d(TAG, "" + i);
+                LogUtils.d(TAG, "" + i);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("data", "" + i);
@@ -372,7 +372,7 @@ public class HouseMapFragment extends BaseFragment {
             baiduMap.setMyLocationData(locData);
             locationReady = true;
         } else {
-            LogUtils2.d(TAG, "定位数据为空");
+            LogUtils.d(TAG, "定位数据为空");
             locationReady = false;
         }
 
@@ -503,7 +503,7 @@ public class HouseMapFragment extends BaseFragment {
             baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
-                    LogUtils2.d(TAG, "点击了地图");
+                    LogUtils.d(TAG, "点击了地图");
                     // Clicking empty map or a POI deselects the property: its marker goes back to
                     // green and the cards are hidden.
                     if (selectedMarker != null) {
@@ -516,7 +516,7 @@ public class HouseMapFragment extends BaseFragment {
 
                 @Override
                 public boolean onMapPoiClick(MapPoi mapPoi) {
-                    LogUtils2.d(TAG, "点击了地图的POI" + mapPoi.getName());
+                    LogUtils.d(TAG, "点击了地图的POI" + mapPoi.getName());
                     if (selectedMarker != null) {
                         int index = Integer.parseInt(selectedMarker.getExtraInfo().getString("data"));
                         if (index < propertyList.size())
@@ -531,17 +531,17 @@ public class HouseMapFragment extends BaseFragment {
             baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus) {
-                    LogUtils2.d(TAG, "1");
+                    LogUtils.d(TAG, "1");
                 }
 
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-                    LogUtils2.d(TAG, "2");
+                    LogUtils.d(TAG, "2");
                 }
 
                 @Override
                 public void onMapStatusChange(MapStatus mapStatus) {
-                    LogUtils2.d(TAG, "3");
+                    LogUtils.d(TAG, "3");
                     LatLngBounds bounds = mapStatus.bound;
                     LatLng p1 = bounds.northeast;
                     LatLng p2 = bounds.southwest;
@@ -555,7 +555,7 @@ public class HouseMapFragment extends BaseFragment {
                         if (displayMode == MAP_DISPLAY_MODE_ALL_AREA) {
                             return;
                         }
-                        LogUtils2.d(TAG, "显示所有区" + mapStatus.zoom);
+                        LogUtils.d(TAG, "显示所有区" + mapStatus.zoom);
                         displayMode = MAP_DISPLAY_MODE_ALL_AREA;
                         // clear() removes every overlay, including the other mode's markers,
                         // before the markers for the new mode are drawn.
@@ -565,7 +565,7 @@ public class HouseMapFragment extends BaseFragment {
                         if (displayMode == MAP_DISPLAY_MODE_ALL_PROPERTY) {
                             return;
                         }
-                        LogUtils2.d(TAG, "显示所有的楼盘" + mapStatus.zoom);
+                        LogUtils.d(TAG, "显示所有的楼盘" + mapStatus.zoom);
                         displayMode = MAP_DISPLAY_MODE_ALL_PROPERTY;
                         baiduMap.clear();
                         drawPropertyMarkers(p1, p2);
@@ -575,7 +575,7 @@ public class HouseMapFragment extends BaseFragment {
 
                 @Override
                 public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                    LogUtils2.d(TAG, "4");
+                    LogUtils.d(TAG, "4");
                 }
             });
 
@@ -692,7 +692,7 @@ public class HouseMapFragment extends BaseFragment {
                                 LatLng desLatLng = converter.convert();
                                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(desLatLng));
                             } else {
-                                ToastUtils2.showToast("没有搜索到房源");
+                                ToastUtils.showToast("没有搜索到房源");
                             }
 
                             // Emptying the cache forces drawPropertyMarkers to rebuild from the
@@ -722,7 +722,7 @@ public class HouseMapFragment extends BaseFragment {
                                 // zoom just past the threshold so the property markers get drawn
                                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(desLatLng, ZOOM_LEVEL_UPDATE_THRESHLOD_TO_LOAD_PROPERTY + 0.1f));
                             } else {
-                                ToastUtils2.showToast("没有搜索到房源");
+                                ToastUtils.showToast("没有搜索到房源");
                             }
                         }
                     }
@@ -759,7 +759,7 @@ public class HouseMapFragment extends BaseFragment {
         filterLayout.setOnFilterFinish(new FilterLayout.OnFilterFinish() {
             @Override
             public void onFinsish(FilterLayout filterLayout) {
-                LogUtils2.d(TAG, filterLayout.toString());
+                LogUtils.d(TAG, filterLayout.toString());
                 searchProperties();
             }
 
@@ -822,10 +822,10 @@ public class HouseMapFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (!locationReady) {
-                LogUtils2.d(TAG, "自动刷新一次位置");
+                LogUtils.d(TAG, "自动刷新一次位置");
                 updateMyLocation();
             } else {
-                LogUtils2.d(TAG, "不刷新位置");
+                LogUtils.d(TAG, "不刷新位置");
             }
         }
     }

@@ -27,7 +27,7 @@ import com.pelvinia.rooshi.modules.mine.activity.MineSettingActivity;
 import com.pelvinia.rooshi.modules.myorder.MyOrderActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -310,13 +310,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils2.d(TAG, "--------------------------onHiddenChanged----" + hidden + "--------------------------");
+        LogUtils.d(TAG, "--------------------------onHiddenChanged----" + hidden + "--------------------------");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.d(TAG, "--------------------------onResume--------------------------");
+        LogUtils.d(TAG, "--------------------------onResume--------------------------");
     }
 
     @Override

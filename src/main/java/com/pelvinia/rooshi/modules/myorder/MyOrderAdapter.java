@@ -17,7 +17,7 @@ import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.DateUtils;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.SpanBuilder;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -118,7 +118,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<RobOrderVo, BaseViewHolder>
                                 .subscribe(new BaseObserver<Object>(activity) {
                                     @Override
                                     public void onNext(Object o) {
-                                        ToastUtils2.show("操作成功");
+                                        ToastUtils.show("操作成功");
                                         // The order captured at bind time is updated, and its row
                                         // is looked up when the response arrives. If the order is
                                         // no longer in the list, no row is rebound.

@@ -25,7 +25,6 @@ import com.pelvinia.rooshi.event.EventMessage;
 import com.pelvinia.rooshi.entity.UserEntity;
 import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
-import com.pelvinia.rooshi.utils.LogUtils2;
 import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.ToastUtils;
@@ -229,7 +228,7 @@ public class ImUtils {
                                 }
                             }).show();
                         } else {
-                            LogUtils2.d("Application", "用户没有登录  断开链接 ");
+                            LogUtils.d("Application", "用户没有登录  断开链接 ");
                         }
 
                     } else {
@@ -283,13 +282,13 @@ public class ImUtils {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             //收到消息
-            LogUtils2.d("ImUtils", "收到消息" + messages.toString());
+            LogUtils.d("ImUtils", "收到消息" + messages.toString());
             String userInfo = SharedPrefs.getInstance(RooShiApplication.getAppContext()).
                     getStringWithDefault("user_info", "");
             if (userInfo != null && !userInfo.equals("")) {
                 EventBus.getDefault().post(new MessageGetEvent(0, messages));
             } else {
-                LogUtils2.d("Application", "用户没有登录  不接受消息");
+                LogUtils.d("Application", "用户没有登录  不接受消息");
             }
         }
 
@@ -302,7 +301,7 @@ public class ImUtils {
             if (userInfo != null && !userInfo.equals("")) {
                 EventBus.getDefault().post(new MessageGetEvent(1, messages));
             } else {
-                LogUtils2.d("Application", "用户没有登录  不接受消息");
+                LogUtils.d("Application", "用户没有登录  不接受消息");
             }
         }
 

@@ -28,7 +28,7 @@ import com.pelvinia.rooshi.httprequest.ApiException;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.MoneyFormat;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.wxapi.WxPayHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -168,7 +168,7 @@ public class PayActivity extends BaseActivity {
                         awaitingPayResult = false;
                         if (f) onPaymentConfirmed();
                         else {
-                            ToastUtils2.show("支付失败");
+                            ToastUtils.show("支付失败");
                             PayResultActivity.startResult(PayActivity.this, 2, fromType);
                         }
                     }
@@ -343,7 +343,7 @@ public class PayActivity extends BaseActivity {
     public void showToast(String test) {
 
         Log.e("PayActivity", test);
-        ToastUtils2.show(test);
+        ToastUtils.show(test);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class PayActivity extends BaseActivity {
                     // A null status or "no" means unpaid; any other value is treated as paid and
                     // confirmed with the server.
                     if (status == null || status.equals("no")) {
-                        ToastUtils2.show("支付失败");
+                        ToastUtils.show("支付失败");
                         PayResultActivity.startResult(PayActivity.this, 2, fromType);
                     } else {
                         onPaymentConfirmed();

@@ -24,7 +24,7 @@ import com.pelvinia.rooshi.entity.RealComResult;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.modules.home.adapter.ComparisonAdapter;
 import com.pelvinia.rooshi.modules.house.housesource.HouseSourceDetailActivity;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.EmptyErrorView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -272,7 +272,7 @@ public class ComparisonHousesActivity extends BaseActivity {
                 // Two other rows are already checked, so this row's flag stays unchanged.
                 if (count >= 2) {
                     //除本次点击的对象外已选中了两个
-                    ToastUtils2.show("你已经选中了两个了o(╥﹏╥)o");
+                    ToastUtils.show("你已经选中了两个了o(╥﹏╥)o");
                     return;
                 }
                 HouseVo houseVo = adapter.getData().get(position);
@@ -297,7 +297,7 @@ public class ComparisonHousesActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object data) {
-                        ToastUtils2.show("删除成功");
+                        ToastUtils.show("删除成功");
                         // Deleting the last row shows the type 3 empty view and redraws the whole
                         // list.
                         if (adapter.getData().size() == 1) {
@@ -336,7 +336,7 @@ public class ComparisonHousesActivity extends BaseActivity {
         }
         // Fewer than two checked rows means there is nothing to compare, so no request is sent.
         if (checkedHouses.size() < 2) {
-            ToastUtils2.show("请选中两个房源进行对比");
+            ToastUtils.show("请选中两个房源进行对比");
             return;
         }
         showLoading();

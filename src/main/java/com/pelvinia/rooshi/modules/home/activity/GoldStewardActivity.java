@@ -36,7 +36,7 @@ import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.modules.home.adapter.GoldStewardAdapter;
 import com.pelvinia.rooshi.modules.house.adapter.FilterAdapter;
 import com.pelvinia.rooshi.utils.KeyboardUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.EmptyErrorView;
 import com.tbruyelle.rxpermissions.Permission;
 
@@ -596,14 +596,14 @@ public class GoldStewardActivity extends BaseActivity {
                                         }
                                     });
                         } else {
-                            ToastUtils2.show("经纪人未公开联系电话");
+                            ToastUtils.show("经纪人未公开联系电话");
                         }
                         break;
                     }
                     case R.id.rl_gold_steward_chat: {
                         // Chat needs the broker name; userid is passed without any check.
                         if (TextUtils.isEmpty(brokerAdapter.getData().get(position).getName())) {
-                            ToastUtils2.show("经纪人姓名不能为空");
+                            ToastUtils.show("经纪人姓名不能为空");
                         } else {
                             ChatActivity.start(GoldStewardActivity.this, brokerAdapter.getData().get(position).getName(),
                                     brokerAdapter.getData().get(position).getUserid(), null);

@@ -41,7 +41,6 @@ import com.pelvinia.rooshi.modules.house.housesource.HouseSourceDetailActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.tbruyelle.rxpermissions.Permission;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -383,7 +382,7 @@ public class GoldStewardDetailsActivity extends BaseActivity {
      */
     private void callBroker() {
         if (broker.getMobile()==null||"".equals(broker.getMobile())){
-            ToastUtils2.showToast("经纪人未公开联系电话");
+            ToastUtils.showToast("经纪人未公开联系电话");
             return;
         }
         // The dialog is shown only inside the permission callback. It passes back the number to

@@ -32,7 +32,6 @@ import com.pelvinia.rooshi.httprequest.ApiException;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.modules.home.adapter.GrabOrderAdapter;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.pelvinia.rooshi.utils.TokenInvalidDialogUtil;
 import com.pelvinia.rooshi.widget.EmptyErrorView;
 
@@ -299,7 +298,7 @@ public class GrabOrderActivity extends BaseActivity
 					@Override
 					public void onNext(Object o)
 					{
-						ToastUtils2.show("抢单成功");
+						ToastUtils.show("抢单成功");
 						int index = adapter.getData().indexOf(item);
 						if(index < 0)
 						{

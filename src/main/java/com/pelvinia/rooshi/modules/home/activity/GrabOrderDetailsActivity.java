@@ -28,7 +28,7 @@ import com.pelvinia.rooshi.event.GrabOrderRefreshEvent;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.utils.DateUtils;
 import com.pelvinia.rooshi.utils.IntentUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                 if (entrust == null) return;
                 // A null or empty mobile number shows a toast instead of dialing.
                 if (entrust.getMobile() == null || "".equals(entrust.getMobile())) {
-                    ToastUtils2.show("经纪人未公开联系电话");
+                    ToastUtils.show("经纪人未公开联系电话");
                     return;
                 }
                 IntentUtils.callPhone(this, entrust.getName(), entrust.getMobile());
@@ -147,7 +147,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils2.show("抢单成功");
+                        ToastUtils.show("抢单成功");
                         EventBus.getDefault().post(new GrabOrderRefreshEvent());
                         finish();
                     }

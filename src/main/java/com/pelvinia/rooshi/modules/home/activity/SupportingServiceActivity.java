@@ -38,9 +38,9 @@ import com.pelvinia.rooshi.global.AppGlobals;
 import com.pelvinia.rooshi.modules.home.adapter.SupportServiceBarAdapter;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageUtil;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.MarkerUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class SupportingServiceActivity extends BaseActivity {
             // marker click listener reads them back under the keys "data" and "address".
             if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() != 0) {
                 for (int i = 0; i < poiResult.getAllPoi().size(); i++) {
-                    LogUtils2.d(TAG, "结果" + i + poiResult.getAllPoi().get(i).name);
+                    LogUtils.d(TAG, "结果" + i + poiResult.getAllPoi().get(i).name);
                     LatLng latLng = new LatLng(poiResult.getAllPoi().get(i).location.latitude, poiResult.getAllPoi().get(i).location.longitude);
 
                     Bundle bundle = new Bundle();
@@ -116,8 +116,8 @@ public class SupportingServiceActivity extends BaseActivity {
                     baiduMap.addOverlay(markerOptions);
                 }
             } else {
-                ToastUtils2.show("搜索无结果");
-                LogUtils2.d(TAG, "搜索无结果");
+                ToastUtils.show("搜索无结果");
+                LogUtils.d(TAG, "搜索无结果");
             }
             // Hides the touch-swallowing overlay that the bar click showed, whether or not
             // anything was found.
@@ -131,7 +131,7 @@ public class SupportingServiceActivity extends BaseActivity {
 
         @Override
         public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
-            LogUtils2.d(TAG, poiDetailResult.getAddress() + "------------" + poiDetailResult.name);
+            LogUtils.d(TAG, poiDetailResult.getAddress() + "------------" + poiDetailResult.name);
         }
     };
 
@@ -140,7 +140,7 @@ public class SupportingServiceActivity extends BaseActivity {
      * fixed 2000 radius around targetLocation, nearest first.
      */
     private void searchPoi(int index, int page, int pageSize) {
-        LogUtils2.d(TAG, "要搜索的关键字" + serviceBarAdapter.getData().get(index).getName());
+        LogUtils.d(TAG, "要搜索的关键字" + serviceBarAdapter.getData().get(index).getName());
         poiSearch.searchNearby(new PoiNearbySearchOption().keyword(serviceBarAdapter.getData().get(index).getName())
                 .sortType(PoiSortType.distance_from_near_to_far).location(targetLocation).radius(2000).pageNum(page).pageCapacity(50));
     }

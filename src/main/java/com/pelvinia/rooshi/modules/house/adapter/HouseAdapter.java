@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvinia.rooshi.R;
 import com.pelvinia.rooshi.entity.HouseVo;
 import com.pelvinia.rooshi.utils.ImageLoader;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.SpanBuilder;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
@@ -21,7 +21,7 @@ public class HouseAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils2.d(TAG,"-------------");
+        LogUtils.d(TAG,"-------------");
         return super.onCreateViewHolder(parent, viewType);
     }
 
@@ -30,7 +30,7 @@ public class HouseAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> {
     }
 
     protected void bindHouse(BaseViewHolder helper,HouseVo item){
-        LogUtils2.d(TAG,"-------------"+helper.getAdapterPosition());
+        LogUtils.d(TAG,"-------------"+helper.getAdapterPosition());
         ImageView image=helper.getView(R.id.iv_house_item_img);
         //加载图片
         ImageLoader.loadImage(image.getContext(), item.getImages(), image);

@@ -21,7 +21,6 @@ import com.pelvinia.rooshi.modules.home.activity.CalculatorResultActivity;
 import com.pelvinia.rooshi.modules.home.activity.LendingRatesActivity;
 import com.pelvinia.rooshi.utils.ScreenUtil;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 
 /**
  * Collects the loan amount, rate and term, then opens CalculatorResultActivity. Rate state lives
@@ -87,7 +86,7 @@ public class MortgageCalculatorFragment extends BaseFragment {
             case R.id.ll_calculator_year:
                 // Stops when calculator data has not arrived or holds no terms.
                 if (AppGlobals.calInfoNeed == null || AppGlobals.calInfoNeed.getMortCalYearList() == null || AppGlobals.calInfoNeed.getMortCalYearList().size() == 0) {
-                    ToastUtils2.show("贷款年限数据为空");
+                    ToastUtils.show("贷款年限数据为空");
                     return;
                 }
                 // Names are taken in list order, so picker index i maps back to

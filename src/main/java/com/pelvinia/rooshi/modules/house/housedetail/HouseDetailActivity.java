@@ -48,8 +48,8 @@ import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.ImageUtil;
-import com.pelvinia.rooshi.utils.LogUtils2;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.sv.ObservableScrollView;
 
 import io.reactivex.Observable;
@@ -194,7 +194,7 @@ public class HouseDetailActivity extends BaseActivity {
             case 2:
                 // 查看楼盘价值
                 if(houseDetail.getWorth() == null) {
-                    ToastUtils2.show("暂无楼盘价值");
+                    ToastUtils.show("暂无楼盘价值");
                 }else {
                     H5Activity.start(HouseDetailActivity.this, houseDetail.getWorth(),houseDetail.getName(),1);
                 }
@@ -331,7 +331,7 @@ public class HouseDetailActivity extends BaseActivity {
     private void bindMoreHouses(List<HouseVo> houseVos){
         if (houseVos == null || houseVos.size() == 0){
             //没有更多
-            ToastUtils2.show("没有更多了");
+            ToastUtils.show("没有更多了");
             //移除加载更多布局
             int lastIndex = houseAdapter.getData().size()-1;
             // This assumes the last row is the "show more" tail. If a page comes back empty when
@@ -379,25 +379,25 @@ public class HouseDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils2.d("asdasdasdas", "onPause");
+        LogUtils.d("asdasdasdas", "onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils2.d("asdasdasdas", "onResume");
+        LogUtils.d("asdasdasdas", "onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils2.d("asdasdasdas", "onStart");
+        LogUtils.d("asdasdasdas", "onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils2.d("asdasdasdas", "onStop");
+        LogUtils.d("asdasdasdas", "onStop");
     }
 
     private List<MultiItem<?>> buildItems(EatateDetail eatateDetail){
@@ -423,7 +423,7 @@ public class HouseDetailActivity extends BaseActivity {
         nsv_house_details.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-                LogUtils2.d(TAG,"x--" + x + "  ---y---" + y + "  ---oldx---" + oldx + "   ---oldy---" + oldy);
+                LogUtils.d(TAG,"x--" + x + "  ---y---" + y + "  ---oldx---" + oldx + "   ---oldy---" + oldy);
                 //背景颜色设置
                 mToolbarHouseDetail.setBackgroundColor(getResources().getColor(R.color.white));
 

@@ -59,9 +59,8 @@ import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.IntentUtils;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -344,7 +343,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils2.showToast("添加比房成功");
+                        ToastUtils.showToast("添加比房成功");
                         addBiLayout.setEnabled(false);
                         addBiLayout.setOnClickListener(null);
                         addBiLayout.setBackgroundColor(getResources().getColor(R.color.color_d1d1d1));
@@ -428,15 +427,15 @@ public class HouseSourceDetailActivity extends BaseActivity {
                     InstructionManualActivity.start(this, "http://ow365.cn/?i=YOUR_OW365_ID&furl=" +
                             houseDetails.getRealEstateDescription(), houseDetails.getRealEstateDescription(), "不动产说明书", 2, houseDetails.getId(), houseDetails.getName());
                 } else
-                    ToastUtils2.showToast("不动产说明书为空");
+                    ToastUtils.showToast("不动产说明书为空");
                 break;
             case R.id.ll_house_source_details_call:
                 if (houseDetails.getHouseBroker() == null) {
-                    ToastUtils2.showToast("该房源无经纪人");
+                    ToastUtils.showToast("该房源无经纪人");
                     return;
                 }
                 if (houseDetails.getHouseBroker().getMobile() == null || "".equals(houseDetails.getHouseBroker().getMobile())) {
-                    ToastUtils2.showToast("经纪人未公开联系电话");
+                    ToastUtils.showToast("经纪人未公开联系电话");
                 } else {
                     IntentUtils.callPhone(HouseSourceDetailActivity.this,
                             houseDetails.getHouseBroker().getName() == null ? "" : houseDetails.getHouseBroker().getName(),
@@ -446,11 +445,11 @@ public class HouseSourceDetailActivity extends BaseActivity {
             case R.id.ll_house_source_details_online:
                 if (checkIsLogin()) {
                     if (houseDetails.getHouseBroker() == null) {
-                        ToastUtils2.showToast("该房源无经纪人");
+                        ToastUtils.showToast("该房源无经纪人");
                         return;
                     }
                     if (houseDetails.getHouseBroker().getMobile() == null || "".equals(houseDetails.getHouseBroker().getMobile())) {
-                        ToastUtils2.showToast("经纪人未公开联系电话");
+                        ToastUtils.showToast("经纪人未公开联系电话");
                     } else {
                         ChatActivity.start(this,
                                 houseDetails.getHouseBroker().getName(),
@@ -484,11 +483,11 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_house_detail_broker_phone:
                 if (houseDetails.getHouseBroker() == null) {
-                    ToastUtils2.showToast("该房源无经纪人");
+                    ToastUtils.showToast("该房源无经纪人");
                     return;
                 }
                 if (TextUtils.isEmpty(houseDetails.getHouseBroker().getMobile())) {
-                    ToastUtils2.showToast("经纪人未公开联系电话");
+                    ToastUtils.showToast("经纪人未公开联系电话");
                 } else {
                     IntentUtils.callPhone(HouseSourceDetailActivity.this,
                             houseDetails.getHouseBroker().getName() == null ?
@@ -503,7 +502,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 // Coordinates come as strings; both must be non-empty before parsing, and a
                 // non-numeric value would still throw NumberFormatException.
                 if (TextUtils.isEmpty(houseDetails.getLatitude()) || TextUtils.isEmpty(houseDetails.getLongitude())) {
-                    ToastUtils2.showToast("该房源暂无经纬度，请稍后查看！");
+                    ToastUtils.showToast("该房源暂无经纬度，请稍后查看！");
                 } else {
                     LatLng location = new LatLng(Double.parseDouble(houseDetails.getLatitude()), Double.parseDouble(houseDetails.getLongitude()));
                     SupportingServiceActivity.start(this, new LatLng(location.latitude, location.longitude));
@@ -511,11 +510,11 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_house_source_details_broker:
                 if (houseDetails.getHouseBroker() == null) {
-                    ToastUtils2.showToast("该房源无经纪人");
+                    ToastUtils.showToast("该房源无经纪人");
                     return;
                 }
                 if (TextUtils.isEmpty(houseDetails.getHouseBroker().getMobile())) {
-                    ToastUtils2.showToast("经纪人未公开联系电话");
+                    ToastUtils.showToast("经纪人未公开联系电话");
                 } else {
                     GoldStewardDetailsActivity.launch(HouseSourceDetailActivity.this,
                             houseDetails.getBrokerid(),
@@ -561,7 +560,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils2.showToast("收藏成功");
+                        ToastUtils.showToast("收藏成功");
 
                     }
 
@@ -587,7 +586,7 @@ public class HouseSourceDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils2.showToast("取消收藏成功");
+                        ToastUtils.showToast("取消收藏成功");
 
                     }
 
@@ -835,27 +834,27 @@ public class HouseSourceDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils2.d("asdasdasdas", "onStart");
+        LogUtils.d("asdasdasdas", "onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils2.d("asdasdasdas", "onStop");
+        LogUtils.d("asdasdasdas", "onStop");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        LogUtils2.d("asdasdasdas", "onPause");
+        LogUtils.d("asdasdasdas", "onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        LogUtils2.d("asdasdasdas", "onResume");
+        LogUtils.d("asdasdasdas", "onResume");
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.pelvinia.rooshi.entity.MineDownloadVo;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.FileUtil;
-import com.pelvinia.rooshi.utils.ToastUtils2;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
+import com.pelvinia.rooshi.utils.LogUtils;
 
 import io.paperdb.Paper;
 import io.reactivex.Observable;
@@ -142,7 +142,7 @@ public class InstructionManualActivity extends BaseActivity {
         } else {
             for (int i = 0; i < localdatas.size(); i++) {
                 if (fileId.equals(localdatas.get(i).getId())) {
-                    ToastUtils2.show("该文件已下载，请在我的下载中查看");
+                    ToastUtils.show("该文件已下载，请在我的下载中查看");
                     return;
                 }
             }
@@ -235,7 +235,7 @@ public class InstructionManualActivity extends BaseActivity {
                         // stored list.
                         rl_download.setVisibility(View.GONE);
 
-                        ToastUtils2.showSuccess("文件下载成功：" + downloadFile.getAbsolutePath());
+                        ToastUtils.showSuccess("文件下载成功：" + downloadFile.getAbsolutePath());
 
                         //文件下载完成，下载成功，如果下载失败的话，本地一份也没有的 ，要把文件名字放到本地。
                         ArrayList<MineDownloadVo> localdatas = (ArrayList<MineDownloadVo>) Paper.book().read("MINE_DOWNLOAD");//本地存储的已经下载文件
@@ -263,7 +263,7 @@ public class InstructionManualActivity extends BaseActivity {
                         super.onError(e);
 
                         progressDialog. dismiss();
-                        ToastUtils2.show("下载失败");
+                        ToastUtils.show("下载失败");
                         // Removes the partial file and leaves the stored list untouched, so the
                         // file is not marked as downloaded and a retry is allowed.
                         if (downloadFile != null && downloadFile.exists()) {
@@ -419,7 +419,7 @@ public class InstructionManualActivity extends BaseActivity {
                 // fileId is compared here as in downloadFile, so it must be non-null whenever a
                 // stored list exists.
                 if (fileId != null && fileId.equals(localdatas.get(i).getId())) {
-                    LogUtils2.d(TAG, "该文件已经下载，不显示下载按钮");
+                    LogUtils.d(TAG, "该文件已经下载，不显示下载按钮");
                     rl_download.setVisibility(View.GONE);
                 }
             }

@@ -41,7 +41,7 @@ import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.DesUtil;
 import com.pelvinia.rooshi.utils.IntentUtils;
 import com.pelvinia.rooshi.utils.KeyboardUtils;
-import com.pelvinia.rooshi.utils.LogUtils2;
+import com.pelvinia.rooshi.utils.LogUtils;
 import com.pelvinia.rooshi.utils.PhoneUtil;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.ToastUtils;
@@ -392,7 +392,7 @@ public class LoginActivity extends LightStatusBarActivity implements View.OnClic
                 } else if (type.equals(QQ.NAME)) {
                     type1 = "33";
                 }
-                LogUtils2.d(TAG, "第三方授权成功");
+                LogUtils.d(TAG, "第三方授权成功");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -471,7 +471,7 @@ public class LoginActivity extends LightStatusBarActivity implements View.OnClic
 
             @Override
             public void onCancel(Platform platform, int i) {
-                LogUtils2.d(TAG, platform.toString());
+                LogUtils.d(TAG, platform.toString());
                 runOnUiThread(() -> dismissLoading());
             }
 

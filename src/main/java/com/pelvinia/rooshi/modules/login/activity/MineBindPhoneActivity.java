@@ -28,7 +28,7 @@ import com.pelvinia.rooshi.httprequest.RetrofitUtil;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.DesUtil;
 import com.pelvinia.rooshi.utils.SharedPrefs;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.utils.UserManager;
 import com.pelvinia.rooshi.utils.im.ImUtils;
 
@@ -170,9 +170,9 @@ public class MineBindPhoneActivity extends BaseActivity {
         String phoneNum = this.phoneEdit.getText().toString().trim();
         String verifyCode = this.codeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils2.show("请输入手机号");
+            ToastUtils.show("请输入手机号");
         } else if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils2.show("请输入验证码");
+            ToastUtils.show("请输入验证码");
         } else {
             String first = phoneNum.charAt(0) + "";
             if (first.equals("1")) {
@@ -186,10 +186,10 @@ public class MineBindPhoneActivity extends BaseActivity {
                             public void handleUser(UserEntity userEntity) {
                                 if(userEntity == null || userEntity.getToken() == null
                                         || userEntity.getMobile() == null) {
-                                    ToastUtils2.show("用户信息有误");
+                                    ToastUtils.show("用户信息有误");
                                 } else {
                                     if(TextUtils.isEmpty(userEntity.getPassword())) {
-                                        ToastUtils2.show("请去个人中心设置密码");
+                                        ToastUtils.show("请去个人中心设置密码");
                                     }
                                     MineBindPhoneActivity.this.userEntity = userEntity;
                                     SharedPrefs.getInstance(MineBindPhoneActivity.this)
@@ -210,7 +210,7 @@ public class MineBindPhoneActivity extends BaseActivity {
                         });
 
             } else {
-                ToastUtils2.show("手机号码格式错误");
+                ToastUtils.show("手机号码格式错误");
             }
         }
     }
@@ -234,19 +234,19 @@ public class MineBindPhoneActivity extends BaseActivity {
 
         }
 
-        ToastUtils2.show(errMsg);
+        ToastUtils.show(errMsg);
     }
 
 
     private void requestVerifyCode() {
         String phoneNum = this.phoneEdit.getText().toString();
         if (phoneNum == null || "".equals(phoneNum)) {
-            ToastUtils2.show("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
             return;
         }
         String first = phoneNum.charAt(0) + "";
         if (!first.equals("1")) {
-            ToastUtils2.show("手机号码格式不正确");
+            ToastUtils.show("手机号码格式不正确");
             return;
         }
         String flag = "";
@@ -263,7 +263,7 @@ public class MineBindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object userEntity) {
-                        ToastUtils2.show("手机验证码发送成功");
+                        ToastUtils.show("手机验证码发送成功");
                         startCountDown(60000);
                     }
                 });

@@ -35,7 +35,6 @@ import com.pelvinia.rooshi.utils.DesUtil;
 import com.pelvinia.rooshi.utils.PhoneUtil;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.pelvinia.rooshi.utils.UserManager;
 import com.pelvinia.rooshi.utils.im.ImUtils;
 
@@ -211,7 +210,7 @@ public class RegisterActivity extends LightStatusBarActivity implements View.OnC
                 }
 
                 if (mEdtPassword.getText().toString().trim().length() < 6) {
-                    ToastUtils2.show("密码不能小于6位");
+                    ToastUtils.show("密码不能小于6位");
                     return;
                 }
 

@@ -15,7 +15,7 @@ import com.pelvinia.rooshi.api.BrokerApi;
 import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.event.ListRefreshEvent2;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -126,7 +126,7 @@ public class CommentAddActivity extends BaseActivity {
         // Only an empty body is rejected; text made of spaces still passes, and the rating may be
         // zero.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils2.show("请输入评价内容");
+            ToastUtils.show("请输入评价内容");
             return;
         }
         showLoading("提交中");
@@ -137,7 +137,7 @@ public class CommentAddActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils2.show("评价成功");
+                        ToastUtils.show("评价成功");
                         // The refresh event is posted after finish, so the list screen that is
                         // still registered reloads page one with the new review.
                         finish();

@@ -31,7 +31,7 @@ import com.pelvinia.rooshi.modules.house.housesource.HouseSourceDetailActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.IntentUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -152,7 +152,7 @@ public class MineEmoneyDetailsActivity extends BaseActivity {
         // An order lacking a create time or an id is treated as not found: a toast is shown and no
         // view is filled in.
         if (order == null || order.getCreatetime() == null || order.getId() == null){
-            ToastUtils2.show("没有查询到该订单");
+            ToastUtils.show("没有查询到该订单");
             return;
         }
         // Sets the default price text; statuses 0, 5 and 7 replace it with the wording without 已付.

@@ -25,7 +25,6 @@ import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.utils.CacheUtil;
 import com.pelvinia.rooshi.utils.SharedPrefs;
 import com.pelvinia.rooshi.utils.ToastUtils;
-import com.pelvinia.rooshi.utils.ToastUtils2;
 import com.pelvinia.rooshi.utils.UpdateChecker;
 import com.pelvinia.rooshi.utils.im.ImUtils;
 
@@ -137,7 +136,7 @@ public class MineSettingActivity extends BaseActivity {
                 CacheUtil.clearCache().subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        ToastUtils2.showToast("缓存清除成功");
+                        ToastUtils.showToast("缓存清除成功");
                         tvMineSettingCacheSize.setText(null);
                     }
                 });

@@ -15,7 +15,7 @@ import com.pelvinia.rooshi.api.UserApi;
 import com.pelvinia.rooshi.base.BaseActivity;
 import com.pelvinia.rooshi.httprequest.BaseObserver;
 import com.pelvinia.rooshi.utils.DesUtil;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -107,7 +107,7 @@ public class ModifyPassworrdActivity extends BaseActivity {
                         .subscribe(new BaseObserver<Object>(this) {
                             @Override
                             public void onNext(Object o) {
-                                ToastUtils2.showToast("修改成功");
+                                ToastUtils.showToast("修改成功");
                                 finish();
                             }
                         });
@@ -115,7 +115,7 @@ public class ModifyPassworrdActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils2.showToast(errorText);
+            ToastUtils.showToast(errorText);
         }
     }
 }

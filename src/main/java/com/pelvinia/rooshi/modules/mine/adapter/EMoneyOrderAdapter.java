@@ -19,7 +19,7 @@ import com.pelvinia.rooshi.modules.common.activity.PayActivity;
 import com.pelvinia.rooshi.modules.mine.activity.CommentAddActivity;
 import com.pelvinia.rooshi.utils.ClickUtil;
 import com.pelvinia.rooshi.utils.ImageLoader;
-import com.pelvinia.rooshi.utils.ToastUtils2;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.pelvinia.rooshi.widget.TagsLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,7 +63,7 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
         // An order with no broker entity cannot be commented on, because the broker user id is
         // passed to the comment screen.
         if(order.getHouseBrokerUserEntity() == null){
-            ToastUtils2.showToast("该订单无经纪人信息");
+            ToastUtils.showToast("该订单无经纪人信息");
             return;
         }
         // The user id becomes a string through concatenation; the last argument "1" is passed on
@@ -86,7 +86,7 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                             .subscribe(new BaseObserver<Object>(activity) {
                                 @Override
                                 public void onNext(Object o) {
-                                    ToastUtils2.showToast("删除成功");
+                                    ToastUtils.showToast("删除成功");
                                     // The position is looked up from the order when the response
                                     // arrives, so the row removed is the one that was confirmed.
                                     int pos = getData().indexOf(order);
@@ -124,7 +124,7 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                             .subscribe(new BaseObserver<Object>(activity) {
                                 @Override
                                 public void onNext(Object o) {
-                                    ToastUtils2.showToast("删除成功");
+                                    ToastUtils.showToast("删除成功");
                                     int pos = getData().indexOf(order);
                                     if (pos < 0) {
                                         return;
@@ -158,7 +158,7 @@ public class EMoneyOrderAdapter extends BaseQuickAdapter<EMoneyOrderVo, BaseView
                             .subscribe(new BaseObserver<Object>(activity) {
                                 @Override
                                 public void onNext(Object o) {
-                                    ToastUtils2.showToast("删除成功");
+                                    ToastUtils.showToast("删除成功");
                                     int pos = getData().indexOf(order);
                                     if (pos < 0) {
                                         return;
