@@ -60,7 +60,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Every screen of the manifest, every dialog and every fragment opens (issue 5). */
+/** Every screen of the manifest, every dialog and every fragment opens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreensTest extends AppTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The rules that jobs rest on, in the utility classes of issue 4. */
+/** The rules that jobs rest on in the utility classes. */
 public class UtilsTest extends AppTest {
 
     @Test
