@@ -339,10 +339,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void startLocation2() {
         isFirstLocate = true;
         showLoading();
-        if (locationClient != null) {
-            locationClient.unRegisterLocationListener(locationListener);
-            locationClient.stop();
-        }
+        stopLocation();
         locationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类
         locationClient.registerLocationListener(locationListener);
@@ -460,13 +457,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopLocation();
+        locationClient = null;
+        isFirstLocate = true;
+
+    }
+
+    private void stopLocation() {
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
-            locationClient = null;
         }
-        isFirstLocate = true;
-
     }
 
     @Subscribe
