@@ -143,6 +143,11 @@ public class BrokerJobsTest extends OrdersAppTest {
         waitUntil(() -> rows(orders, R.id.rv_order) == 2);
         assertEquals("1小时前 未完成", row(orders, 0));
         assertEquals("02-10 12:00 已评价", row(orders, 1));
+        RecyclerView list = find(orders, R.id.rv_order);
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(recycled, 0);
+        assertEquals("a row recycled from a rated order", "完成", text(recycled.itemView, R.id.btn_orb_order_item_ok));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(recycled, 1);
         tap(row(orders, R.id.rv_order, 0).findViewById(R.id.btn_orb_order_item_ok));
         waitUntil(() -> row(orders, 0).equals("1小时前 已完成"));
 

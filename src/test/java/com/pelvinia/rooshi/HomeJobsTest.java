@@ -93,6 +93,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("房贷利率下调，购房成本降低", text(main, R.id.tv_home_hot_news1));
         RecyclerView brokers = find(main, R.id.rv_home_steward);
         assertEquals("王磊", text(brokers.getChildAt(0), R.id.tv_steward_name));
+        assertEquals("如是年龄5.0岁", text(brokers.getChildAt(0), R.id.tv_steward_details_year));
         assertEquals("东华广场", text(estates().getChildAt(0), R.id.tv_home_name));
         waitUntil(() -> find(main, R.id.bv_home_message_count).isShown());
 

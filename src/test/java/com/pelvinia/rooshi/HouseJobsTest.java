@@ -27,11 +27,14 @@ import com.pelvinia.rooshi.modules.login.activity.LoginActivity;
 import com.pelvinia.rooshi.modules.mine.activity.FavoriteActivity;
 import com.pelvinia.rooshi.utils.searchhistory.SearchHistoryDbHelper;
 import com.pelvinia.rooshi.utils.searchhistory.SearchHistoryTool;
+import com.pelvinia.rooshi.widget.FilterLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -293,7 +297,9 @@ public class HouseJobsTest extends AppTest {
         ((BottomNavigationView) find(main, R.id.navigation_main)).setSelectedItemId(R.id.item_navi_mine);
         waitUntil(() -> main.findViewById(R.id.ll_mine_shoucang) != null);
         tap(main, R.id.ll_mine_shoucang);
-        FavoriteActivity favourites = follow();
+        ActivityController<FavoriteActivity> shownList = Robolectric.buildActivity(FavoriteActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        FavoriteActivity favourites = shownList.get();
         RecyclerView list = find(favourites, R.id.rv_favorite_list);
         waitForList(list, 3);
         assertEquals(Arrays.asList("长安公寓1-1203", "长安公寓3-502", "金融街中心2301"), names(list));
@@ -310,6 +316,10 @@ public class HouseJobsTest extends AppTest {
         pick(favourites, R.id.tv_house_filter_type, R.id.rv_house_filter_one, 0);
         waitUntil(() -> names(list).equals(Arrays.asList("长安公寓3-502")));
         openHouse(list, 0, "长安公寓3-502");
+
+        FilterLayout bar = find(favourites, R.id.fl_favorite_list);
+        shownList.pause().stop().destroy();
+        assertFalse("a closed list's filter bar takes no more results", EventBus.getDefault().isRegistered(bar));
     }
 
     @Test
@@ -348,6 +358,9 @@ public class HouseJobsTest extends AppTest {
         assertEquals("建国大厦601", text(result, R.id.tv_com_result_name2));
         assertEquals("9800元/月", text(result, R.id.tv_com_result_price1));
         assertEquals("15000元/月", text(result, R.id.tv_com_result_price2));
+        // recreated by the system after the process died: what start() handed over is gone
+        ReflectionHelpers.setStaticField(ComparisonResultActivity.class, "comparisonData", null);
+        assertTrue(launch(ComparisonResultActivity.class, result.getIntent()).isFinishing());
 
         tap(rowPart(list, 1, R.id.ll_comparison_item_parent));
         HouseSourceDetailActivity second = follow();

@@ -104,6 +104,22 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
+    public void aDistrictTappedOnTheMapDropsTheStationChosenInTheBar() {
+        openMap();
+        zoomIn();
+        tap(main, R.id.tv_house_filter_area);
+        tap(row(main, R.id.rv_house_filter_three1, 1));
+        tap(row(main, R.id.rv_house_filter_three2, 1));
+        tap(row(main, R.id.rv_house_filter_three3, 1));
+        waitUntil(() -> count(2) == 1);
+        map.setMapStatus(MapStatusUpdateFactory.zoomTo(11));
+        waitUntil(() -> count(1) == 2);
+        map.performMarkerClick(marker(1, 2));
+        waitUntil(() -> count(2) == 4);
+        assertEquals("西城区", text(main, R.id.tv_house_filter_area));
+    }
+
+    @Test
     public void theMapFilterBarNarrowsTheEstates() throws Exception {
         openMap();
         zoomIn();

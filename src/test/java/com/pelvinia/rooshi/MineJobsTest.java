@@ -22,6 +22,7 @@ import com.pelvinia.rooshi.modules.myorder.MyOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,6 +89,11 @@ public class MineJobsTest extends MineTabTest {
         waitUntil(() -> savedUser().getHeadportraitimg().contains("/files/user-"));
         String url = savedUser().getHeadportraitimg();
         assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
+
+        backend.stop();
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitForToast("图片上传失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -126,6 +126,12 @@ public class FilterLayout extends FrameLayout {
     private void init() {
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         tvHouseFilterType = findViewById(R.id.tv_house_filter_type);
         tvHouseFilterArea = findViewById(R.id.tv_house_filter_area);
@@ -150,7 +156,7 @@ public class FilterLayout extends FrameLayout {
      * Must be called once, after the layout has its single content child and after
      * setOnFilterFinish. onLayoutFinish is called at the end with no null check, so a missing
      * listener throws here. It also registers with EventBus, so onFilterAll receives
-     * ActivityResultEvents from then on.
+     * ActivityResultEvents from then on, until the layout leaves its window.
      */
     public void initData(Activity activity, HouseFilterVo filterVo) {
         EventBus.getDefault().register(this);
@@ -829,10 +835,14 @@ public class FilterLayout extends FrameLayout {
     }
 
     /**
-     * Restores header texts from the committed indices. Only the type header update is posted to
-     * the UI thread when this is called from another thread.
+     * Restores header texts from the committed indices. Called from another thread, the update is
+     * posted to the UI thread.
      */
     public void initText() {
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            activity.runOnUiThread(this::initText);
+            return;
+        }
         if (typeIndex != -1) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 activity.runOnUiThread(new Runnable() {
@@ -900,6 +910,7 @@ public class FilterLayout extends FrameLayout {
         estateIndex = filterLayout.estateIndex;
         realestateLevelIndex = filterLayout.realestateLevelIndex;
         roadStr = filterLayout.roadStr;
+        styleSelectPos = filterLayout.styleSelectPos;
         currentShowFilterType = filterLayout.currentShowFilterType;
     }
 
@@ -936,10 +947,12 @@ public class FilterLayout extends FrameLayout {
                 break;
             }
         }
-        // The listener is told only when a street was selected before, since clearing it widens
-        // the filter. onFilterFinish must be set here, as there is no null check.
-        if (area31Index != -1) {
+        // The listener is told only when a street or a station was selected before, since clearing
+        // it widens the filter. onFilterFinish must be set here, as there is no null check.
+        if (area31Index != -1 || area32Index != -1) {
             area31Index = -1;
+            area22Index = -1;
+            area32Index = -1;
             onFilterFinish.onFinsish(this);
         }
     }

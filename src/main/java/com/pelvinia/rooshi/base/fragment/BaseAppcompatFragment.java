@@ -133,10 +133,19 @@ public abstract class BaseAppcompatFragment extends BaseFragment implements Hand
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        super.onDestroyView();
+    }
+
+    /**
+     * Retrofit is released with the fragment, not with its view, because a fragment back from the
+     * back stack builds a new view without running onCreate again.
+     */
+    @Override
+    public void onDestroy() {
         if (mRetrofit != null) {
             mRetrofit = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
@@ -193,14 +202,13 @@ public abstract class BaseAppcompatFragment extends BaseFragment implements Hand
                 break;
             case 6:
                 permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE};
-                // An empty name makes checkObject(permissionName) true, so code 6 passes neither
-                // branch if isEmpty treats "" as empty.
+                // The name is empty; the first branch below does not need one to request.
                 permissionName = "";
                 break;
         }
         // Runs once per permission. A denial with "don't ask again" also shows the settings
         // dialog, while a plain denial only reports failure.
-        if (!checkObject(permissions) && checkObject(permissionDesc) && !checkObject(permissionName)) {
+        if (!checkObject(permissions) && checkObject(permissionDesc)) {
             final String finalPermissionName = permissionName;
             mRxPermissions.requestEach(permissions).subscribe(new Action1<Permission>() {
                 @Override

@@ -67,8 +67,8 @@ public class MapPropertyHouseListActivity extends BaseActivity {
     private boolean loadingMore = false;
 
     /**
-     * Must run before the activity is created: initList() reads property and defaultFilter, and a
-     * null property throws there. The type parameter T is never used.
+     * Must run before the activity is created: initList() reads property and defaultFilter; without
+     * them the page closes. The type parameter T is never used.
      */
     public static <T> void start( MainActivity activity, HouseFilterVo filterVo,EatateDetail propertyy,FilterLayout layout) {
         houseFilter = filterVo;
@@ -95,6 +95,11 @@ public class MapPropertyHouseListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the system recreates after the process died has lost what start() handed over.
+        if (property == null || defaultFilter == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_map_property_house_list);
         // Also called from init(), so the views are looked up twice; each call also re-sets the
         // search click listener.

@@ -104,6 +104,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<RobOrderVo, BaseViewHolder>
                 tv_orb_order_item_status.setText("未完成");
                 tv_orb_order_item_status.setTextColor(this.activity.getResources().getColor(R.color.color_rooshi));
                 btn_orb_order_item_ok.setVisibility(View.VISIBLE);
+                // A recycled row may carry the "评价" text that "5" sets.
+                btn_orb_order_item_ok.setText("完成");
                 btn_orb_order_item_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -23,6 +23,12 @@ public class SearchHistoryAdapter extends BaseAdapter{
         void onHistoryClick(String keyword);
     }
 
+    public SearchHistoryAdapter(Context context, List<SearchHistoryItem> historyItems, OnHistoryClickListener clickListener) {
+        this.context = context;
+        this.historyItems = historyItems;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getCount() {
         Log.e("适配器", "list.size()-------" + historyItems.size());

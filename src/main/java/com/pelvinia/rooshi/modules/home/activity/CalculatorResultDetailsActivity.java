@@ -71,6 +71,11 @@ public class CalculatorResultDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the system recreates after the process died has lost the result start() handed over.
+        if (calResult == null) {
+            finish();
+            return;
+        }
         setContentViewWithDefaultTitle(R.layout.activity_calculator_result_details,"");
     }
 }

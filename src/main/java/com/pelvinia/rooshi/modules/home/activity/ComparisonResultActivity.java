@@ -103,7 +103,7 @@ public class ComparisonResultActivity extends BaseActivity{
 
     /**
      * Set only by start() and read when the page builds its views. The launching Intent carries no
-     * extras, so start() must run before this activity is created.
+     * extras; without start() in this process the page closes.
      */
     private static HashMap<String,RealComResult> comparisonData;//要对比的数据
     private static List<HouseVo> houseList;//要对比的房源
@@ -111,6 +111,11 @@ public class ComparisonResultActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the system recreates after the process died has lost the data start() handed over.
+        if (comparisonData == null || houseList == null) {
+            finish();
+            return;
+        }
         setContentViewWithDefaultTitle(R.layout.activity_comparison_result,"房源对比");
         // Views must be bound before the listener is attached and before the data is filled, since
         // both of those steps use the fields set here.

@@ -56,7 +56,7 @@ public class StewardAdapter extends BaseQuickAdapter<UserHomeData.BrokerInfoBean
             tvWorkYears.setVisibility(View.GONE);
         }else {
             double d=Double.parseDouble(item.getWorkyear());
-            tvWorkYears.setText(String.format("",d));
+            tvWorkYears.setText(String.format("如是年龄%.1f岁",d));
         }
 
         helper.setText(R.id.tv_delegate_address,item.getCompanyaddress()+"-"+item.getArea());

@@ -28,6 +28,7 @@ import com.pelvinia.rooshi.modules.login.activity.ForgetPasswordActivity;
 import com.pelvinia.rooshi.utils.FileUploadUtils;
 import com.pelvinia.rooshi.utils.ImageLoader;
 import com.pelvinia.rooshi.utils.SharedPrefs;
+import com.pelvinia.rooshi.utils.ToastUtils;
 import com.tbruyelle.rxpermissions.Permission;
 
 import cz.msebera.android.httpclient.Header;
@@ -237,7 +238,8 @@ public class MineInfoActivity extends PhotoBaseActivity {
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable
                                                       error) {
-
+                            hideLoading();
+                            ToastUtils.show(MineInfoActivity.this, "图片上传失败");
                         }
 
                         @Override
