@@ -129,7 +129,9 @@ public class FilterLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void initView() {
@@ -844,24 +846,11 @@ public class FilterLayout extends FrameLayout {
             return;
         }
         if (typeIndex != -1) {
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        tvHouseFilterType.setText(filterVo.getHouseTypeList().get(typeIndex).getName());
-                        tvHouseFilterType.setTextColor(getResources().getColor(R.color.color_rooshi));
-                        Drawable drawableR = getResources().getDrawable(R.drawable.ic_nabla_green);
-                        drawableR.setBounds(0, 0, drawableR.getMinimumWidth(), drawableR.getMinimumHeight());
-                        tvHouseFilterType.setCompoundDrawables(null, null, drawableR, null);
-                    }
-                });
-            } else {
-                tvHouseFilterType.setText(filterVo.getHouseTypeList().get(typeIndex).getName());
-                tvHouseFilterType.setTextColor(getResources().getColor(R.color.color_rooshi));
-                Drawable drawableR = getResources().getDrawable(R.drawable.ic_nabla_green);
-                drawableR.setBounds(0, 0, drawableR.getMinimumWidth(), drawableR.getMinimumHeight());
-                tvHouseFilterType.setCompoundDrawables(null, null, drawableR, null);
-            }
+            tvHouseFilterType.setText(filterVo.getHouseTypeList().get(typeIndex).getName());
+            tvHouseFilterType.setTextColor(getResources().getColor(R.color.color_rooshi));
+            Drawable drawableR = getResources().getDrawable(R.drawable.ic_nabla_green);
+            drawableR.setBounds(0, 0, drawableR.getMinimumWidth(), drawableR.getMinimumHeight());
+            tvHouseFilterType.setCompoundDrawables(null, null, drawableR, null);
         }
         // The area lookups are wrapped in try blocks so that indices kept from older data, which
         // may now be out of range, leave the old text instead of crashing.
