@@ -17,6 +17,7 @@ import com.pelvinia.rooshi.modules.house.calculator.CalculatorCommitResultActivi
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -100,6 +101,9 @@ public class CalculatorJobsTest extends AppTest {
         assertEquals(120 + 10, table.getAdapter().getItemCount());
         assertEquals("第1年", cells(table, 0));
         assertEquals("1|6474.41|4083.33|10557.74", cells(table, 1));
+        // recreated by the system after the process died: what start() handed over is gone
+        ReflectionHelpers.setStaticField(CalculatorResultDetailsActivity.class, "calResult", null);
+        assertTrue(launch(CalculatorResultDetailsActivity.class, details.getIntent()).isFinishing());
     }
 
     @Test
